@@ -1,0 +1,48 @@
+package app.home.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import b.l.a.i;
+import b.l.a.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages follow the order in which fragments were added.
+ */
+public class FragmentListPagerAdapter extends o {
+
+    public List<Fragment> fragments = new ArrayList<>();
+
+    public FragmentListPagerAdapter(i fm) {
+        // behavior 1: only the current fragment is resumed
+        super(fm, 1);
+    }
+
+
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+
+    /**
+     * After the pager is attached, notifyDataSetChanged must follow an add so the new count is
+     * picked up.
+     */
+    public void addFragment(Fragment fragment){
+        fragments.add(fragment);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+
+        return super.getPageTitle(position);
+    }
+}

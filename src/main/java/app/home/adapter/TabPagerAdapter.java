@@ -1,0 +1,46 @@
+package app.home.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import b.l.a.i;
+import b.l.a.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager over a fixed fragment list. When titles are given, they need an entry for every fragment
+ * position.
+ */
+public class TabPagerAdapter extends m {
+
+    public List<Fragment> fragments = new ArrayList<>();
+    public String[] titles;
+
+    public TabPagerAdapter(i fm, List<Fragment> fragments, String[] titles) {
+        // behavior 1: only the current fragment is resumed
+        super(fm, 1);
+        // Replaces the default list. A null list gives a count of 0.
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        if (titles!= null){
+            return titles[position];
+        }
+        return super.getPageTitle(position);
+    }
+}

@@ -1,0 +1,98 @@
+package app.home.presenter;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.calvonex.zt.changePackage.util.HdztThreadPool;
+import com.calvonex.zt.model.api.HdztApi;
+
+import app.base.BaseView;
+import app.home.AdvisoryPresenter;
+import app.msg.callback.MessageListener;
+import app.util.UrlBuilder;
+
+import d.d.b.f_2;
+
+import f.d_2;
+
+/**
+ * Loads home messages on the thread pool and posts the results back through the activity. bindView
+ * or attach must run before loadHomeData.
+ */
+public class HomePresenter implements AdvisoryPresenter {
+
+
+    public MessageListener view;
+
+    public Activity activity;
+    public f_2 gson = new f_2();
+
+    public static MessageListener getView(HomePresenter presenter) {
+        return presenter.view;
+    }
+
+    public static Activity getActivity(HomePresenter presenter) {
+        return presenter.activity;
+    }
+
+    /**
+     * The view must be a MessageListener, and the callbacks also cast it to BaseView, so it has to
+     * implement both.
+     */
+    public void attach(Object view, Activity activity) {
+        this.bindView((MessageListener) view, activity);
+    }
+
+
+    public void loadHomeData(final int hdztHomeValue,boolean isLoading) {
+        // With no bound view nothing happens: no loading state and no request.
+        if (view != null) {
+            if (isLoading){
+                ((BaseView) view).showLoading();
+            }
+            HdztThreadPool.getInstance().execute(new Runnable() {
+                @Override
+                public void run() {
+                    Log.d("hdztHomePresenterImpl", "run: url:" + HdztApi.HDZT_ADVISORY_VALUE);
+                    // The number is appended to the base URL, so 3 gives HDZT_BASE_URL + "3".
+                    String url = UrlBuilder.buildUrl(hdztHomeValue);
+                    Log.d("hdztHomePresenterImpl", "run-----》: " + url);
+                    d.h.a.a.b.b_2 requestCall = d.h.a.a.a_2.b();
+                    requestCall.a(url);
+                    ((d.h.a.a.b.a_2) requestCall).b().b(new d.h.a.a.c.b_2() {
+
+                        @Override
+                        public void d(Object response, int id) {
+                            handleResponse((String) response);
+                        }
+
+                        @Override
+                        public void c(d_2 call, Exception e, int id) {
+                            // Error and result updates are posted with runOnUiThread, so they
+                            // touch the view on the main thread whatever thread delivers the
+                            // callback.
+                            activity.runOnUiThread(new Runnable() {
+                                // The error state is shown whether or not isLoading was set.
+                                @Override
+                                public void run() {
+                                    ((BaseView) view).showError();
+                                }
+                            });
+                        }
+
+                        public void handleResponse(final String response) {
+                            activity.runOnUiThread(new HomeResultRunnable(HomePresenter.this, response));
+
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+
+    public void bindView(MessageListener view, Activity activity) {
+        this.view = view;
+        this.activity = activity;
+    }
+}

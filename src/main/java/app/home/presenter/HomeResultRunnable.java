@@ -1,0 +1,45 @@
+package app.home.presenter;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.calvonex.zt.model.HdztBean;
+
+import java.util.List;
+
+import app.base.BaseView;
+
+/**
+ * Runs on the main thread. It parses the JSON response and shows either the empty state or the
+ * message list.
+ */
+public class HomeResultRunnable implements Runnable {
+    public final HomePresenter outer;
+    public final String response;
+
+    public HomeResultRunnable(HomePresenter outer, String response) {
+        this.outer = outer;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+
+        Log.d("hdztHomePresenterImpl", "run: " + response);
+        // A null or empty response leaves the view as it was, including any loading state.
+        if (!TextUtils.isEmpty(response)) {
+            HdztBean hdztHomeBean = outer.gson.i(response, HdztBean.class);
+            List<HdztBean.ChMsgDTO> chMsg = hdztHomeBean.getChMsg();
+            // Zero messages shows the empty state; otherwise the list goes to onMessages.
+            if (chMsg.size() == 0) {
+                ((BaseView) HomePresenter.getView(outer)).showEmpty();
+            } else {
+
+                HomePresenter.getView(outer).onMessages(chMsg);
+
+            }
+
+            Log.d("hdztHomePresenterImpl", "run: ");
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.calvonex.zt.base;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import c.c.b_2;
+import c.c.c_2;
+
+import com.calvonex.zt.R;
+
+/**
+ * Binds a click on network_error_tips to target.retry(). unbind may run only once.
+ */
+public class HdztBaseLazyLoadingFragment_ViewBinding implements Unbinder {
+    public HdztBaseLazyLoadingFragment target;
+
+    public View retryView;
+
+    public HdztBaseLazyLoadingFragment_ViewBinding(HdztBaseLazyLoadingFragment target, View source) {
+        this.target = target;
+
+        View view;
+        view = c_2.b(source, R.id.network_error_tips, "method 'retry'");
+        retryView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.retry();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // A second unbind throws, so the owner must call it exactly once.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target = null;
+
+        // The listener captures the fragment, so clearing it releases that reference.
+        retryView.setOnClickListener(null);
+        retryView = null;
+    }
+}

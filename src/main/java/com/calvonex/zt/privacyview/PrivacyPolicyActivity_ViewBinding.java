@@ -1,0 +1,61 @@
+package com.calvonex.zt.privacyview;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calvonex.zt.R;
+
+/**
+ * 隐私栏
+ */
+
+public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
+    public PrivacyPolicyActivity target;
+
+    public View ivLeftView;
+
+    /**
+     * Throws if hdzt_iv_left, hdzt_tv_detailed_title or web_view_container is missing from source
+     * or has the wrong type. The container is only checked and never stored.
+     */
+    public PrivacyPolicyActivity_ViewBinding(final PrivacyPolicyActivity target, View source) {
+        this.target = target;
+
+        View view = Utils.findRequiredView(source, R.id.hdzt_iv_left, "field 'hdztIvLeft' and method 'onClick'");
+        // checks the view type; the result is not kept
+        Utils.castView(view, R.id.hdzt_iv_left, "field 'hdztIvLeft'", ImageView.class);
+        ivLeftView = view;
+        // DebouncingOnClickListener suppresses rapid repeat clicks, so a fast double tap calls
+        // target.onClick() once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick();
+            }
+        });
+
+        target.hdztTvDetailedTitle = Utils.findRequiredViewAsType(source, R.id.hdzt_tv_detailed_title, "field 'hdztTvDetailedTitle'", TextView.class);
+
+        Utils.findRequiredViewAsType(source, R.id.web_view_container, "field 'webViewContainer'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        PrivacyPolicyActivity target = this.target;
+        // unbind may run only once, and a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.hdztTvDetailedTitle = null;
+
+        // The anonymous listener holds target, so clearing it lets the view drop that reference.
+        ivLeftView.setOnClickListener(null);
+        ivLeftView = null;
+    }
+}

@@ -1,0 +1,40 @@
+package feedback.imagepicker;
+
+import android.util.Log;
+
+public class LogUtil {
+    private static final String TAG = "gw.com.android";
+
+
+    public static void logError(String msg, String error) {
+        // The first argument is the log tag and the second is the message.
+        Log.e(msg, error);
+    }
+
+
+    public static void logThrowable(Throwable throwable) {
+        // instanceof already excludes null. Output goes through printStackTrace, not through TAG.
+        boolean isTrue = null != throwable && throwable instanceof Throwable;
+        if (isTrue) {
+            throwable.printStackTrace();
+        }
+    }
+
+
+    public static void logInfo(String msg, String info) {
+        Log.i(msg, info);
+    }
+
+    public static void logException(Throwable throwable) {
+        logThrowable(throwable);
+    }
+
+    public static void errorMessage(String msg) {
+        // The convenience wrappers always log under TAG.
+        logError(TAG, msg);
+    }
+
+    public static void infoMessage(String msg) {
+        logInfo(TAG, msg);
+    }
+}
