@@ -4,20 +4,20 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import b.b.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.umeng.analytics.MobclickAgent;
 
-import d.e.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Base screen. onCreate sets the layout, binds views, fixes the orientation and then runs the init
  * hooks, so subclasses only supply the layout id and the hooks.
  */
-public abstract class BaseActivity extends d_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public Unbinder unbinder;
     public boolean portrait = true;
@@ -32,11 +32,11 @@ public abstract class BaseActivity extends d_2 {
         // layout.
         unbinder = ButterKnife.bind(this);
 
-        b.b.b.a_2 actionBar = getSupportActionBar();
-        actionBar.f();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.hide();
 
         //初始化沉浸式
-        f_2.Y(this).B();
+        ImmersionBar.with(this).init();
 
         // portrait is read only here, so a subclass must set it before calling super.onCreate, for
         // example in a field initializer.
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends d_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.f(this, null);
+        ImmersionBar.destroy(this, null);
         // unbinder is assigned only in onCreate.
         unbinder.unbind();
     }

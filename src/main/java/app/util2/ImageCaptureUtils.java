@@ -40,7 +40,7 @@ public class ImageCaptureUtils {
         if (context == null) return null;
         Uri imageUri = null;
         if (Build.VERSION.SDK_INT >= 24) {
-            imageUri = FileProvider.e(context, context.getPackageName() + ".provider",
+            imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider",
                     new File(path));//通过FileProvider创建一个content类型的Uri
         }else {
             imageUri = Uri.fromFile(new File(path));

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import b.h.b.ActivityCompat;
-import b.h.c.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * 运行时权限管理工具类
@@ -19,7 +19,7 @@ public class PermissionHelper {
      * 判断是否有某项权限
      */
     public final boolean hasPermission(Context context, String permission) {
-        return ContextCompat.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -38,7 +38,7 @@ public class PermissionHelper {
         // If either permission is missing, both are requested. If both are already held, onGranted
         // fires at once, with no result callback to follow.
         if (!hasPermission(activity, firstPermission) || !hasPermission(activity, secondPermission)) {
-            ActivityCompat.m(
+            ActivityCompat.requestPermissions(
                     activity, new String[] { firstPermission, secondPermission }, requestCode);
         } else {
             if (this.callback != null) {

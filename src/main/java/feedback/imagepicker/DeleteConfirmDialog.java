@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.calvonex.feedback.feedback.PreviewActivity;
 import com.calvonex.zt.R;
 
 /**
@@ -86,10 +85,9 @@ public class DeleteConfirmDialog implements View.OnClickListener {
     public void onClick(View v) {
         if (null != this.listener) {
             int id = v.getId();
-            // Only the delete button reaches the listener, which must be a
-            // PreviewActivity.DeleteConfirmHandler. Cancel only dismisses.
+            // Only the delete button reaches the listener. Cancel only dismisses.
             if (id == R.id.tv_delete) {
-                ((PreviewActivity.DeleteConfirmHandler) this.listener).onDeleteConfirmed(this, v);
+                this.listener.onConfirm(this, v);
             }
         }
         // Runs even without a listener, so the sheet never stays open after a tap.
@@ -97,5 +95,6 @@ public class DeleteConfirmDialog implements View.OnClickListener {
     }
 
     public interface DeleteConfirmListener {
+        void onConfirm(DeleteConfirmDialog dialog, View v);
     }
 }

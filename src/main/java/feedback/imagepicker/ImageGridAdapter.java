@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calvonex.feedback.feedback.AlbumActivity;
 import com.calvonex.zt.R;
 
 import java.util.ArrayList;
@@ -70,7 +69,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void q(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof ImagePickViewHolder) {
             ImagePickViewHolder mHolder = (ImagePickViewHolder) holder;
             mHolder.image.setImageResource(0);
@@ -95,7 +94,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof ImagePickViewHolder) {
             ImagePickViewHolder mHolder = (ImagePickViewHolder) holder;
 
-            d.a.a.b_2.t(activity).u(path).k0(mHolder.image);
+            com.bumptech.glide.Glide.with(activity).load(path).into(mHolder.image);
             mHolder.bindPath(path);
             // Checked state is taken from selectedImages on every bind, so it stays correct after
             // recycling.
@@ -146,6 +145,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface ImageSelectListener {
+        void onSelectionChanged(ImageGridAdapter adapter);
+
+        void onCameraClick();
     }
 
 
@@ -239,10 +241,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener must be an AlbumActivity.ImageSelectHandler or the cast throws.
                     // With no listener the tap does nothing.
                     if (null != listener) {
-                        ((AlbumActivity.ImageSelectHandler) listener).onCameraClick();
+                        listener.onCameraClick();
                     }
                 }
             });

@@ -3,8 +3,6 @@ package feedback.imagepicker;
 import android.view.View;
 import android.widget.Toast;
 
-import com.calvonex.feedback.feedback.AlbumActivity;
-
 /**
  * Toggles one path in the adapter's selection and updates its cell. Additions are refused once
  * maxPick paths are selected.
@@ -37,10 +35,9 @@ public class ImageItemClickListener implements View.OnClickListener {
             holder.setChecked(true);
         }
 
-        // Runs only after an actual change, not when the limit toast is shown. The listener must
-        // be an AlbumActivity.ImageSelectHandler.
+        // Runs only after an actual change, not when the limit toast is shown.
         if (null != adapter.listener) {
-            ((AlbumActivity.ImageSelectHandler) adapter.listener).onSelectionChanged(adapter);
+            adapter.listener.onSelectionChanged(adapter);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import b.h.c.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Keeps one pending request at a time. Each request overwrites requestCode and callback, so only
@@ -22,7 +22,7 @@ public class PermissionRequester {
     }
 
     public final boolean hasPermission(Context context, String permission) {
-        return b_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 
     }
 
@@ -32,7 +32,7 @@ public class PermissionRequester {
         // If the permission is already granted, the callback runs at once and no system prompt
         // appears.
         if (!hasPermission(activity, permission)) {
-            b.h.b.a_2.m(activity, new String[]{permission}, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
         } else {
             if (null != callback) {
                 callback.onGranted();
@@ -52,7 +52,7 @@ public class PermissionRequester {
                 callback.onGranted();
             }
         } else {
-            b.h.b.a_2.m(activity, new
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new
                     String[]{permission1, permission2}, requestCode);
         }
 

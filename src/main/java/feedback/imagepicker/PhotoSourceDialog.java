@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.calvonex.feedback.feedback.FeedbackActivity;
 import com.calvonex.zt.R;
 
 /**
@@ -95,14 +94,13 @@ public class PhotoSourceDialog implements View.OnClickListener {
             return;
         }
 
-        // The listener must be a FeedbackActivity.PhotoSourceHandler. Cancel only reaches dismiss
-        // below.
+        // Cancel only reaches dismiss below.
         if (null != listener) {
             int id = v.getId();
             if (id == R.id.tv_take_photo) {
-                ((FeedbackActivity.PhotoSourceHandler) listener).onTakePhoto(this, v);
+                listener.onCameraClick(this, v);
             } else if (id == R.id.tv_select_img) {
-                ((FeedbackActivity.PhotoSourceHandler) listener).onSelectImage(this, v);
+                listener.onAlbumClick(this, v);
             }
         }
         // Runs after the listener, so the handler still receives a live dialog in its first
@@ -111,5 +109,8 @@ public class PhotoSourceDialog implements View.OnClickListener {
     }
 
     public interface PhotoSourceListener {
+        void onAlbumClick(PhotoSourceDialog dialog, View v);
+
+        void onCameraClick(PhotoSourceDialog dialog, View v);
     }
 }

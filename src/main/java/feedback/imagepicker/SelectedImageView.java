@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.calvonex.feedback.feedback.PickImageView;
 import com.calvonex.zt.R;
 
 /**
@@ -42,10 +41,9 @@ public class SelectedImageView extends RelativeLayout {
         ivDel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener must be a PickImageView.RemoveHandler. With none set, a tap on the
-                // icon does nothing.
+                // With no listener set, a tap on the icon does nothing.
                 if (null != removeListener) {
-                    ((PickImageView.RemoveHandler) removeListener).onRemove(SelectedImageView.this);
+                    removeListener.onRemove(SelectedImageView.this);
                 }
             }
         });
@@ -59,12 +57,12 @@ public class SelectedImageView extends RelativeLayout {
     public void setResource(String path) {
         this.path = path;
 
-        d.a.a.b_2.u(getContext()).u(path).k0(imageView);
+        com.bumptech.glide.Glide.with(getContext()).load(path).into(imageView);
 
     }
 
     public void setUri(Uri path) {
-        d.a.a.b_2.u(getContext()).s(path).k0(imageView);
+        com.bumptech.glide.Glide.with(getContext()).load(path).into(imageView);
 
     }
 
@@ -92,6 +90,7 @@ public class SelectedImageView extends RelativeLayout {
     }
 
     public interface RemoveListener {
+        void onRemove(SelectedImageView view);
     }
 
 }

@@ -10,7 +10,7 @@ import com.calvonex.zt.model.HdztBean;
 import app.image.transform.ImageLoader;
 import app.util.DateUtil;
 
-public class ArticleAdapter extends d.b.a.a.a.a_2<HdztBean.ChMsgDTO, BaseViewHolder> {
+public class ArticleAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HdztBean.ChMsgDTO, BaseViewHolder> {
 
     public Context context;
 
@@ -20,13 +20,13 @@ public class ArticleAdapter extends d.b.a.a.a.a_2<HdztBean.ChMsgDTO, BaseViewHol
     }
 
     @Override
-    public void y(BaseViewHolder baseViewHolder, HdztBean.ChMsgDTO hdztPopularArticlesBean) {
+    public void convert(BaseViewHolder baseViewHolder, HdztBean.ChMsgDTO hdztPopularArticlesBean) {
         // DateUtil shares one formatter, so rows must be bound on one thread.
         baseViewHolder.setText(R.id.hdzt_tv_item_content, hdztPopularArticlesBean.getSummary())
                 .setText(R.id.hdzt_tv_item_company, hdztPopularArticlesBean.getAuthor())
                 .setText(R.id.hdzt_tv_item_date,DateUtil.formatDate(hdztPopularArticlesBean.getCtime()));
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.hdzt_iv_item);
         // Uses the rounded loader, where the other article adapters use loadBanner.
-        ImageLoader.loadRounded(context, hdztPopularArticlesBean.getImage(), true).k0(imageView);
+        ImageLoader.loadRounded(context, hdztPopularArticlesBean.getImage(), true).into(imageView);
     }
 }

@@ -2,8 +2,8 @@ package app.home.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.a.i;
-import b.l.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Pages follow the order in which fragments were added.
  */
-public class FragmentListPagerAdapter extends o {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<Fragment> fragments = new ArrayList<>();
 
-    public FragmentListPagerAdapter(i fm) {
+    public FragmentListPagerAdapter(FragmentManager fm) {
         // behavior 1: only the current fragment is resumed
         super(fm, 1);
     }
@@ -23,7 +23,7 @@ public class FragmentListPagerAdapter extends o {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -12,7 +12,7 @@ import java.util.Date;
 
 import app.image.transform.ImageLoader;
 
-public class PopularArticleAdapter extends d.b.a.a.a.a_2<HdztBean.ChMsgDTO, BaseViewHolder> {
+public class PopularArticleAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HdztBean.ChMsgDTO, BaseViewHolder> {
 
     public Context context;
 
@@ -25,13 +25,13 @@ public class PopularArticleAdapter extends d.b.a.a.a.a_2<HdztBean.ChMsgDTO, Base
      * Fills one row with the summary, author, date and image.
      */
     @Override
-    public void y(BaseViewHolder baseViewHolder, HdztBean.ChMsgDTO hdztPopularArticlesBean) {
+    public void convert(BaseViewHolder baseViewHolder, HdztBean.ChMsgDTO hdztPopularArticlesBean) {
         // ctime is in epoch milliseconds and is shown in the device time zone. In UTC, 0 gives
         // 1970-01-01. A null ctime throws when it is unboxed.
         baseViewHolder.setText(R.id.hdzt_tv_item_content, hdztPopularArticlesBean.getSummary())
                 .setText(R.id.hdzt_tv_item_company, hdztPopularArticlesBean.getAuthor())
                 .setText(R.id.hdzt_tv_item_date,  new SimpleDateFormat("yyyy-MM-dd").format(new Date(hdztPopularArticlesBean.getCtime().longValue())));
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.hdzt_iv_item);
-        ImageLoader.loadBanner(context, hdztPopularArticlesBean.getImage(), false).k0(imageView);
+        ImageLoader.loadBanner(context, hdztPopularArticlesBean.getImage(), false).into(imageView);
     }
 }

@@ -2,8 +2,8 @@ package app.home.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.a.i;
-import b.l.a.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +12,12 @@ import java.util.List;
  * Pager over a fixed fragment list. When titles are given, they need an entry for every fragment
  * position.
  */
-public class TabPagerAdapter extends m {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments = new ArrayList<>();
     public String[] titles;
 
-    public TabPagerAdapter(i fm, List<Fragment> fragments, String[] titles) {
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
         // behavior 1: only the current fragment is resumed
         super(fm, 1);
         // Replaces the default list. A null list gives a count of 0.
@@ -27,7 +27,7 @@ public class TabPagerAdapter extends m {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

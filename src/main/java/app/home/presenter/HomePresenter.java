@@ -3,7 +3,7 @@ package app.home.presenter;
 import android.app.Activity;
 import android.util.Log;
 
-import com.calvonex.zt.changePackage.util.HdztThreadPool;
+import feedback.imagepicker.ThreadPoolHelper;
 import com.calvonex.zt.model.api.HdztApi;
 
 import app.base.BaseView;
@@ -11,9 +11,9 @@ import app.home.AdvisoryPresenter;
 import app.msg.callback.MessageListener;
 import app.util.UrlBuilder;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
-import f.d_2;
+import okhttp3.Call;
 
 /**
  * Loads home messages on the thread pool and posts the results back through the activity. bindView
@@ -25,7 +25,7 @@ public class HomePresenter implements AdvisoryPresenter {
     public MessageListener view;
 
     public Activity activity;
-    public f_2 gson = new f_2();
+    public Gson gson = new Gson();
 
     public static MessageListener getView(HomePresenter presenter) {
         return presenter.view;
@@ -50,7 +50,7 @@ public class HomePresenter implements AdvisoryPresenter {
             if (isLoading){
                 ((BaseView) view).showLoading();
             }
-            HdztThreadPool.getInstance().execute(new Runnable() {
+            ThreadPoolHelper.getInstance().submit(new Runnable() {
                 @Override
                 public void run() {
                     Log.d("hdztHomePresenterImpl", "run: url:" + HdztApi.HDZT_ADVISORY_VALUE);
@@ -67,7 +67,7 @@ public class HomePresenter implements AdvisoryPresenter {
                         }
 
                         @Override
-                        public void c(d_2 call, Exception e, int id) {
+                        public void c(Call call, Exception e, int id) {
                             // Error and result updates are posted with runOnUiThread, so they
                             // touch the view on the main thread whatever thread delivers the
                             // callback.

@@ -28,7 +28,7 @@ public class HomeResultRunnable implements Runnable {
         Log.d("hdztHomePresenterImpl", "run: " + response);
         // A null or empty response leaves the view as it was, including any loading state.
         if (!TextUtils.isEmpty(response)) {
-            HdztBean hdztHomeBean = outer.gson.i(response, HdztBean.class);
+            HdztBean hdztHomeBean = outer.gson.fromJson(response, HdztBean.class);
             List<HdztBean.ChMsgDTO> chMsg = hdztHomeBean.getChMsg();
             // Zero messages shows the empty state; otherwise the list goes to onMessages.
             if (chMsg.size() == 0) {

@@ -3,10 +3,10 @@ package app.image.transform;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import d.a.a.Glide;
-import d.a.a.RequestBuilder;
-import d.a.a.m.o.DiskCacheStrategy;
-import d.a.a.q.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /*
  * glide 加载类
@@ -19,13 +19,13 @@ public class ImageLoader {
      */
     public static RequestBuilder<Drawable> loadBanner(Context context, Object url, boolean allRound) {
         RequestOptions requestOptions = new RequestOptions()
-                .U(false)
-                .e(DiskCacheStrategy.a);
-        RequestBuilder<Drawable> requestBuilder = Glide.u(context)
-                .t(url)
-                .e(DiskCacheStrategy.b)
-                .a(requestOptions)
-                .a(new RequestOptions().f().V(new RoundedCornersBanner(allRound)));
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(requestOptions)
+                .apply(new RequestOptions().centerCrop().transform(new RoundedCornersBanner(allRound)));
 
         return requestBuilder;
     }
@@ -36,13 +36,13 @@ public class ImageLoader {
      */
     public static RequestBuilder<Drawable> loadRounded(Context context, Object url, boolean allRound) {
         RequestOptions requestOptions = new RequestOptions()
-                .U(false)
-                .e(DiskCacheStrategy.a);
-        RequestBuilder<Drawable> requestBuilder = Glide.u(context)
-                .t(url)
-                .e(DiskCacheStrategy.b)
-                .a(requestOptions)
-                .a(new RequestOptions().f().V(new RoundedCorners(allRound)));
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(requestOptions)
+                .apply(new RequestOptions().centerCrop().transform(new RoundedCorners(allRound)));
 
         return requestBuilder;
     }

@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Same row layout as the article adapters, but it holds an Activity for the image loader.
  */
-public class HomeContentAdapter extends d.b.a.a.a.a_2<HdztBean.ChMsgDTO, BaseViewHolder> {
+public class HomeContentAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HdztBean.ChMsgDTO, BaseViewHolder> {
 
     public Activity activity;
 
@@ -26,12 +26,12 @@ public class HomeContentAdapter extends d.b.a.a.a.a_2<HdztBean.ChMsgDTO, BaseVie
     }
 
     @Override
-    public void y(BaseViewHolder baseViewHolder, HdztBean.ChMsgDTO hdztHomeBean) {
+    public void convert(BaseViewHolder baseViewHolder, HdztBean.ChMsgDTO hdztHomeBean) {
         baseViewHolder.setText(R.id.hdzt_tv_item_content, hdztHomeBean.getSummary())
                 .setText(R.id.hdzt_tv_item_company, hdztHomeBean.getAuthor())
                 .setText(R.id.hdzt_tv_item_date, new SimpleDateFormat("yyyy-MM-dd").format(new Date(hdztHomeBean.getCtime().longValue())));
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.hdzt_iv_item);
         Log.d("HdztHomeContentAdapter", "convert: " + hdztHomeBean.getImage());
-        ImageLoader.loadBanner(activity, hdztHomeBean.getImage(), false).k0(imageView);
+        ImageLoader.loadBanner(activity, hdztHomeBean.getImage(), false).into(imageView);
     }
 }

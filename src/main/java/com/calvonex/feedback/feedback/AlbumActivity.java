@@ -12,8 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o.b.b_2;
-import b.o.b.c_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import butterknife.ButterKnife;
 
@@ -92,7 +93,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
     @Override
     public void initViewData() {
         // 通过协议从本地获取相册
-        getSupportLoaderManager().c(0, null, loaderCallbacks);
+        getSupportLoaderManager().initLoader(0, null, loaderCallbacks);
 
         adapter.setListener(new ImageGridAdapter.ImageSelectListener() {
 
@@ -196,7 +197,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
             result.add(capturePath);
             Intent intent = new Intent();
             intent.putStringArrayListExtra("result", result);
-            setResult(0, intent);
+            setResult(RESULT_OK, intent);
             // Cleared so that a later result cannot return the same path again.
             capturePath = null;
             finish();
@@ -216,7 +217,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
     /**
      * 相册加载回调
      */
-    public b.o.a.a_2.a_3<Cursor> loaderCallbacks = new b.o.a.a_2.a_3<Cursor>() {
+    public LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new LoaderManager.LoaderCallbacks<Cursor>() {
         //查询的列
         public final String[] projection = new String[]{
                 MediaStore.Images.Media.DATA,
@@ -234,9 +235,9 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
          * @return 图片游标加载器
          */
         @Override
-        public c_2<Cursor> b(int i, Bundle bundle) {
+        public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
             //查询按照从新到旧进行排序的结果。
-            return new b_2(getApplicationContext(),//上下文
+            return new CursorLoader(getApplicationContext(),//上下文
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,//>>>外部存储的图片Uri
                     projection,//>>>列名：根据_data来定位
                     projection[4] + ">0 AND " + projection[3] + "=? OR " + projection[3] + "=? ",//查询条件
@@ -246,12 +247,12 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
 
         @Override
         //相册遍历结束时调用
-        public void d(c_2<Cursor> cursorLoader, Cursor cursor) {
+        public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
             loadImages(cursor);
         }
 
         @Override
-        public void e(c_2<Cursor> cursorLoader) {
+        public void onLoaderReset(Loader<Cursor> cursorLoader) {
 
         }
 

@@ -3,24 +3,24 @@ package com.calvonex.feedback.feedback;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.b.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.e.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 import feedback.imagepicker.LoadingDialog;
 
-public abstract class BaseActivity extends d_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public String tag = "BaseActivity";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         initImmersionBar();
         // Runs before setContentView and initLayoutView, so subclasses read intent extras such as
         // the column count before views are built.
         setActivityParam();
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         setContentView(getLayoutView());
         // Must come before initViewData, which uses objects created here, such as AlbumActivity's
         // adapter.
@@ -33,8 +33,8 @@ public abstract class BaseActivity extends d_2 {
      */
     public void initImmersionBar() {
         Log.i(tag, "this=" + this);
-        f_2 immersionBar = f_2.Y(this).T(true);
-        immersionBar.B();//初始化沉浸式状态栏
+        ImmersionBar immersionBar = ImmersionBar.with(this).statusBarDarkFont(true);
+        immersionBar.init();//初始化沉浸式状态栏
     }
 
     /**

@@ -21,15 +21,15 @@ import android.widget.TextView;
 
 import com.calvonex.zt.R;
 
-import lib.feedback.base.util.CameraUtil;
-import lib.feedback.base.util.CustomToast;
+import feedback.imagepicker.ImageFileUtils;
+import feedback.imagepicker.ToastPopup;
 import feedback.imagepicker.LogUtil;
 import lib.feedback.base.util.NetworkUtil;
-import lib.feedback.base.util.PermissionHelper;
+import feedback.imagepicker.PermissionRequester;
 import feedback.imagepicker.PhotoSourceDialog;
-import lib.feedback.base.util.ProgressDialogHelper;
+import feedback.imagepicker.LoadingDialog;
 import feedback.imagepicker.SelectedImageView;
-import lib.feedback.base.util.TaskExecutor;
+import feedback.imagepicker.ThreadPoolHelper;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -77,7 +77,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
      */
     public PickImageView imagePicker;
 
-    public PermissionHelper permissionRequester;
+    public PermissionRequester permissionRequester;
 
     /**
      * 获取的是图片的地址
@@ -99,9 +99,9 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void initLayoutView() {
-        // The "feedback" extra may be absent, which gives null. Here it is only logged.
+        // The "feedback" extra may be absent, which gives null. SubmitTask posts to this address.
         feedbackAddress=getIntent().getStringExtra("feedback");
-        LogUtil.debug("意见反馈地址："+feedbackAddress);
+        LogUtil.infoMessage("意见反馈地址："+feedbackAddress);
         QhgsCustomerTitleBar commonTitleBar = findViewById(R.id.common_title_bar);
         submitView = findViewById(R.id.tv_submit);
         wordCountView = findViewById(R.id.tv_word_count);
@@ -184,8 +184,8 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
             public void onAlbumClick(PhotoSourceDialog dialog, View v) {
                 // Stored in a field so onRequestPermissionsResult can forward the answer. Only the
                 // latest helper receives it.
-                permissionRequester = new PermissionHelper();
-                permissionRequester.requestPermission(FeedbackActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 5, new PermissionHelper.PermissionCallback() {
+                permissionRequester = new PermissionRequester();
+                permissionRequester.requestPermission(FeedbackActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 5, new PermissionRequester.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         openAlbum();
@@ -213,8 +213,8 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
     }
 
     public final void requestCameraPermission() {
-        permissionRequester = new PermissionHelper();
-        permissionRequester.requestPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, 5, new PermissionHelper.PermissionCallback() {
+        permissionRequester = new PermissionRequester();
+        permissionRequester.requestPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, 5, new PermissionRequester.PermissionCallback() {
             @Override
             public void onGranted() {
                 openCamera();
@@ -247,8 +247,8 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         // throws, no camera is started and the error is only printed.
         Intent mCaptureIntent = null;
         try {
-            cameraFilePath = CameraUtil.newImageFileName();
-            mCaptureIntent = CameraUtil.createCaptureIntent(this, cameraFilePath);
+            cameraFilePath = ImageFileUtils.newImageFileName();
+            mCaptureIntent = ImageFileUtils.createCaptureIntent(this, cameraFilePath);
             startActivityForResult(mCaptureIntent, 23);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -331,7 +331,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
 
     @SuppressLint("InvalidR2Usage")
     public void submit(View view) {
-        LogUtil.info("feedback", "submit");
+        LogUtil.logInfo("feedback", "submit");
         if (!NetworkUtil.isNetworkAvailable(this)) { // 网络不可用
             showToast(R.string.feedback_network_error);
             return;
@@ -346,11 +346,11 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         // Works on a copy so later picker edits do not change this upload. Returns null when no
         // images are picked.
         List<String> paths = prepareUploadPaths(new ArrayList<String>(imagePaths)); // 准备需要上传的图片
-        LogUtil.info("feedback", "submit .. start");
+        LogUtil.logInfo("feedback", "submit .. start");
         showProgressDialog();
         // The HTTP call in SubmitTask blocks, so it runs on the executor and not on the main
         // thread.
-        TaskExecutor.getInstance().execute(new SubmitTask(content, phoneNum, paths)); // 提交反馈。
+        ThreadPoolHelper.getInstance().submit(new SubmitTask(content, phoneNum, paths)); // 提交反馈。
 
         // 2秒后关闭加载框并提示提交成功
         new Handler().postDelayed(()->{
@@ -359,7 +359,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         },2000);
     }
     private void onSubmitSuccess() {
-        ProgressDialogHelper.dismiss();
+        LoadingDialog.dismissCurrent();
         showToast(R.string.feedback_submit_success);
     }
     @Override
@@ -389,7 +389,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new CustomToast(FeedbackActivity.this, getResources().getString(id)).show();
+                new ToastPopup(FeedbackActivity.this, getResources().getString(id)).show();
             }
         });
     }
@@ -409,11 +409,11 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         }
         @Override
         public void run() {
-            LogUtil.info("feedback", "submit task run..");
+            LogUtil.logInfo("feedback", "submit task run..");
             // When the screen is closing, no request is sent and the dialog is left for
             // onSubmitSuccess.
             if (isFinishing()) {
-                LogUtil.info("feedback", "activity is finishing...");
+                LogUtil.logInfo("feedback", "activity is finishing...");
                 return;
             }
 
@@ -435,29 +435,29 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                 }
             }
             Request.Builder builder = new Request.Builder();
-            builder.url(uploadUrl);
+            builder.url(feedbackAddress);
             builder.post(multipartBuilder.build());
             Request request = builder.build();
 
             Call call = client.newCall(request);
             try {
                 Response response = call.execute();
-                LogUtil.info("feedback", "submit . get an response.");
+                LogUtil.logInfo("feedback", "submit . get an response.");
                 final boolean success = response.isSuccessful();
                 // Success needs an HTTP 2xx status and a JSON "code" of 200. An empty body,
                 // another code or any exception ends at the error toast below.
                 if (success) {
-                    LogUtil.info("feedback", "submit . response success");
+                    LogUtil.logInfo("feedback", "submit . response success");
                     String resStr = response.body().string();
-                    LogUtil.info("feedback", "submit . response body = " + resStr);
+                    LogUtil.logInfo("feedback", "submit . response body = " + resStr);
                     if (!TextUtils.isEmpty(resStr)) {
                         JSONObject jo = new JSONObject(resStr);
                         // optInt yields 0 when "code" is missing.
                         int ret = jo.optInt("code");
-                        LogUtil.info("feedback", "submit . response ret = " + ret);
+                        LogUtil.logInfo("feedback", "submit . response ret = " + ret);
                         if (ret == 200) {
                             showToast(R.string.feedback_submit_success);
-                            ProgressDialogHelper.dismiss();
+                            LoadingDialog.dismissCurrent();
                             // Only this path closes the screen. The dialog is dismissed first.
                             finish();
                             return;
@@ -465,11 +465,11 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                     }
                 }
             } catch (Exception ex) {
-                LogUtil.info("feedback", "submit . an error occured.");
-                LogUtil.error(ex);
+                LogUtil.logInfo("feedback", "submit . an error occured.");
+                LogUtil.logException(ex);
             }
             showToast(R.string.feedback_submit_error);
-            ProgressDialogHelper.dismiss();
+            LoadingDialog.dismissCurrent();
         }
     }
 
@@ -513,7 +513,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
             FileOutputStream fos = new FileOutputStream(f);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (FileNotFoundException ex) {
-            LogUtil.error(ex);
+            LogUtil.logException(ex);
         }
         return f.getPath();
     }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.calvonex.zt.R;
 
-import d.a.a.b_2;
+import com.bumptech.glide.Glide;
 
 import feedback.imagepicker.DeleteConfirmDialog;
 
@@ -136,7 +136,7 @@ public class PreviewActivity extends BaseActivity {
             // An empty or missing path leaves the view blank, because recycled views were cleared
             // before pooling.
             if (!TextUtils.isEmpty(path)) {
-                b_2.v(PreviewActivity.this).u(path).k0(imageView);
+                Glide.with(PreviewActivity.this).load(path).into(imageView);
             }
             return imageView;
         }

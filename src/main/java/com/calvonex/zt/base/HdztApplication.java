@@ -2,14 +2,14 @@ package com.calvonex.zt.base;
 
 import android.content.Context;
 
-import b.q.a_2;
+import androidx.multidex.MultiDex;
 
 import com.calvonex.zt.changePackage.app.HdztAppMainS;
 import com.calvonex.zt.changePackage.app.HdztBuildConfig_;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import f.v;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,12 +25,12 @@ public class HdztApplication extends HdztAppMainS {
         super.onCreate();
         // Code that reads appContext before this point gets null.
         appContext = getBaseContext();
-        a_2.k(this);
-        v.b_2 okHttpBuilder = new v.b_2();
+        MultiDex.install(this);
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         // Both builder timeouts are set to 10000 ms, that is 10 seconds.
-        okHttpBuilder.b(10000, TimeUnit.MILLISECONDS);
-        okHttpBuilder.d(10000, TimeUnit.MILLISECONDS);
-        v okHttpClient = okHttpBuilder.a();
+        okHttpBuilder.connectTimeout(10000, TimeUnit.MILLISECONDS);
+        okHttpBuilder.readTimeout(10000, TimeUnit.MILLISECONDS);
+        OkHttpClient okHttpClient = okHttpBuilder.build();
         d.h.a.a.a_2.e(okHttpClient);
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "?utm_source=hdzt_meizu&utm_medium=hdzt_meizu&utm_campaign=hdzt_meizu&utm_content=hdzt_meizu&utm_term=hdzt_meizu&page=p2", UMConfigure.DEVICE_TYPE_PHONE, null);
         // AUTO lets the analytics SDK record page views itself, without manual page calls.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calvonex.zt.R;
 
@@ -21,11 +21,11 @@ public class HdztBaseLazyLoadingFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.network_error_tips, "method 'retry'");
+        view = Utils.findRequiredView(source, R.id.network_error_tips, "method 'retry'");
         retryView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.retry();
             }
         });

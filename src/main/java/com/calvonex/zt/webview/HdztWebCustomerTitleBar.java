@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.calvonex.zt.R;
 
-import app.common.base.TitleBarStyleable;
+import lib.feedback.common.Styleables;
 
 /**
  * @des  自定义标题栏
@@ -85,7 +85,7 @@ public class HdztWebCustomerTitleBar extends RelativeLayout {
 
 
     public final void initAttrs(AttributeSet attrs){
-        TypedArray typedArray = context.obtainStyledAttributes(attrs,TitleBarStyleable.ATTRS);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,Styleables.QhgsCustomTitle);
         int res = typedArray.getResourceId(3, 0);
         int res_left = typedArray.getResourceId(2, 0);
         int res_tv = typedArray.getResourceId(1, 0);

@@ -31,14 +31,14 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
 import com.calvonex.zt.R;
 import com.calvonex.zt.changePackage.util.HdztGTConfig;
 
-import d.e.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.util2.ImageCaptureUtils;
 import app.util2.PermissionHelper;
@@ -49,7 +49,7 @@ import java.io.File;
 /**
  * 模块详情-WebView页面
  */
-public class HdztWebViewActivity extends d_2 {
+public class HdztWebViewActivity extends AppCompatActivity {
     public WebView                     webView;
     public ProgressBar                 progressBar;
     public PermissionHelper permissionHelper;
@@ -82,7 +82,7 @@ public class HdztWebViewActivity extends d_2 {
         setContentView(R.layout.hdzt_activity_webview);
 
         ButterKnife.bind(this);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         initViews();
         initWebView();
         getSharedPreferences("GTS2", MODE_PRIVATE);
@@ -96,8 +96,8 @@ public class HdztWebViewActivity extends d_2 {
         }else{
             titleBar.setVisibility(View.VISIBLE);
 
-            f_2 mImmersionBar = f_2.Y(this).T(true);
-            mImmersionBar.B();
+            ImmersionBar mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(true);
+            mImmersionBar.init();
             titleBar.setCenterTitle("详情", getResources().getColor(R.color.white));
             titleBar.setBgColor(getResources().getColor(R.color.hdzt_blue1));
         }

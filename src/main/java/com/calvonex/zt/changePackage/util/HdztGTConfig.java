@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.calvonex.zt.changePackage.app.HdztAppMain;
 
-import d.d.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class HdztGTConfig {
     private static HdztGTConfig mOwnConfig = new HdztGTConfig();
 
     private String TAG = "GTConfig";
-    public f_2 gson = new f_2();
+    public Gson gson = new Gson();
 
     private SharedPreferences mSysPreferences = null;
     private SharedPreferences mUsrPreferences = null;

@@ -41,7 +41,7 @@ public class HdztHttpPresenterBtrd extends HdztBasePresenter {
         paramaters.put("vestName", "btcc" + companyType + "_android");
         paramaters.put("companyId", HdztConfigUtil.instance().mConfigObject.optString("companyId"));
         paramaters.put("telphone", HdztGTConfig.instance().getLoginPhone());
-        final String mParamer = gson.r(paramaters);
+        final String mParamer = gson.toJson(paramaters);
         Log.i(TAG, "paramaters=" + mParamer.toString());
         Log.i(TAG, "paramaters=" + url);
         HdztRequestManager.getInstance(activity).requestPostByAsynJson(url, mParamer, "", new HdztReqCallBack() {
@@ -49,11 +49,11 @@ public class HdztHttpPresenterBtrd extends HdztBasePresenter {
             public void onReqSuccess(Object result) {
                 try {
                     Log.i(TAG, "是否有新的配置文件--" + "paramaters=" + result.toString());
-                    btrdGetFilePathBean = gson.i(result.toString(), HdztGetFilePathBean.class);
+                    btrdGetFilePathBean = gson.fromJson(result.toString(), HdztGetFilePathBean.class);
                     HdztGetFilePathBean.Data data = btrdGetFilePathBean.getData();
                     String version = data.getVersion();
                     String filePath = data.getFilePath();
-                    com.calvonex.zt.changePackage.ui.HdztLogger.d("Version", HdztGTConfig.instance().getConfigVersion() + "=版本对比= " + version);
+                    HdztLogger.d("Version", HdztGTConfig.instance().getConfigVersion() + "=版本对比= " + version);
                     if (!HdztGTConfig.instance().getConfigVersion().equals(version)) {
                         getFileContent(activity, version, filePath, isBlocking);
                     } else {
@@ -76,19 +76,19 @@ public class HdztHttpPresenterBtrd extends HdztBasePresenter {
                 if (isBlocking) {
                     mMvp.failShow(1);
                 }
-                com.calvonex.zt.changePackage.ui.HdztLogger.d("Version", "GetFilePathBean onReqFailed = " + errorMsg);
+                HdztLogger.d("Version", "GetFilePathBean onReqFailed = " + errorMsg);
             }
         });
     }
 
     public void getFileContent(final Activity context, final String version, String url, final boolean isBlocking) {
-        com.calvonex.zt.changePackage.ui.HdztLogger.i(TAG, "getFileContent");
+        HdztLogger.i(TAG, "getFileContent");
         HdztRequestManager.getInstance(context).requestGetByAsyn(url, paramaters, "", new HdztReqCallBack<Object>() {
             @Override
             public void onReqSuccess(Object result) {
                 String jsonStr = result.toString().trim();
-                com.calvonex.zt.changePackage.ui.HdztLogger.i("Version", isBlocking + "配置文件下发成功");
-                com.calvonex.zt.changePackage.ui.HdztLogger.i("Version", isBlocking + "getFileContent jsonStr =" + jsonStr);
+                HdztLogger.i("Version", isBlocking + "配置文件下发成功");
+                HdztLogger.i("Version", isBlocking + "getFileContent jsonStr =" + jsonStr);
                 try {
                     JSONObject mDownJson = new JSONObject(jsonStr);
                     int mConfigId = mDownJson.optInt("companyId");
@@ -120,7 +120,7 @@ public class HdztHttpPresenterBtrd extends HdztBasePresenter {
                 if (isBlocking) {
                     mMvp.failShow(1);
                 }
-                com.calvonex.zt.changePackage.ui.HdztLogger.d("Version", "getFileContent onReqFailed = " + errorMsg);
+                HdztLogger.d("Version", "getFileContent onReqFailed = " + errorMsg);
             }
         });
     }

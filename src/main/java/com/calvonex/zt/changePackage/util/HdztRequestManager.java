@@ -4,14 +4,13 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 
-import f.a0;
-import f.d_2;
-import f.e_2;
-import f.t;
-import f.v;
-import f.x;
-import f.y;
-import f.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,28 +41,28 @@ import org.json.JSONObject;
 public class HdztRequestManager {
     private static final String TAG = "Login_RequestManager";
     private static volatile HdztRequestManager mInstance;
-    private v mOkHttpClient;
+    private OkHttpClient mOkHttpClient;
     private Handler okHttpHandler;
     public static final int TYPE_GET = 0;  //get请求
     public static final int TYPE_POST_JSON = 1;   //post请求参数为json
     public static final int TYPE_POST_FORM = 2;   //post请求参数为表单
 
-    private static final t MEDIA_TYPE_JSON = t.d("application/x-www-form-urlencoded; charset=utf-8");
-    private static final t MEDIA_TYPE_MARKDOWN = t.d("text/x-markdown; charset=utf-8");
-    private static final t MEDIA_TYPE_JSON_MOBI = t.d("application/json; charset=utf-8");
+    private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
+    private static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
+    private static final MediaType MEDIA_TYPE_JSON_MOBI = MediaType.parse("application/json; charset=utf-8");
     private final String DELIVERY_SIGN_KEY = "<SIGN_KEY_PLACEHOLDER>";
 
 
     public static InputStream[] inputStream = null;
 
     public HdztRequestManager(Context context) {
-        v.b_2 builder = new v().q();
-        builder.b(10, TimeUnit.SECONDS);   //设置连接超时时间
-        builder.d(10, TimeUnit.SECONDS);  //设置读取超时时间
-        builder.e(10, TimeUnit.SECONDS); //设置写入超时时间
-        builder.c(getHostnameVerifier());
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.connectTimeout(10, TimeUnit.SECONDS);   //设置连接超时时间
+        builder.readTimeout(10, TimeUnit.SECONDS);  //设置读取超时时间
+        builder.writeTimeout(10, TimeUnit.SECONDS); //设置写入超时时间
+        builder.hostnameVerifier(getHostnameVerifier());
 
-        mOkHttpClient = builder.a();
+        mOkHttpClient = builder.build();
         okHttpHandler = new Handler(context.getMainLooper());
     }
 
@@ -96,41 +95,41 @@ public class HdztRequestManager {
     }
 
     //添加参数
-    private y.a_2 addHeadersSHA(String sign, String seriesNo) {
-        y.a_2 builder = new y.a_2();
-        builder.a("Connection", "keep-alive");
-        builder.a("phoneModel", Build.MODEL);
-        builder.a("systemVersion", Build.VERSION.RELEASE);
+    private Request.Builder addHeadersSHA(String sign, String seriesNo) {
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("Connection", "keep-alive");
+        builder.addHeader("phoneModel", Build.MODEL);
+        builder.addHeader("systemVersion", Build.VERSION.RELEASE);
 
-        builder.a("appVersion", "3.2.0");
-        builder.a("sign", sign);
-        builder.a("callType", "app");
-        builder.a("lang", "zh_CN");
-        return builder.a("serialNo", seriesNo);
+        builder.addHeader("appVersion", "3.2.0");
+        builder.addHeader("sign", sign);
+        builder.addHeader("callType", "app");
+        builder.addHeader("lang", "zh_CN");
+        return builder.addHeader("serialNo", seriesNo);
     }
 
     //添加参数
-    private y.a_2 addHeaders() {
-        y.a_2 builder = new y.a_2();
-        builder.a("Connection", "keep-alive");
-        builder.a("phoneModel", Build.MODEL);
-        builder.a("lang", "zh_CN");
-        builder.a("callType", "app");
-        builder.a("systemVersion", Build.VERSION.RELEASE);
-        return builder.a("appVersion", "3.2.0");
+    private Request.Builder addHeaders() {
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("Connection", "keep-alive");
+        builder.addHeader("phoneModel", Build.MODEL);
+        builder.addHeader("lang", "zh_CN");
+        builder.addHeader("callType", "app");
+        builder.addHeader("systemVersion", Build.VERSION.RELEASE);
+        return builder.addHeader("appVersion", "3.2.0");
     }
 
     //添加参数
-    private y.a_2 addFileHeaders() {
-        y.a_2 builder = new y.a_2();
-        builder.a("Connection", "keep-alive");
-        builder.a("phoneModel", Build.MODEL);
-        builder.a("systemVersion", Build.VERSION.RELEASE);
-        builder.a("appVersion", "3.2.0");
-        builder.a("callType", "app");
-        builder.a("User-Agent", "android");
+    private Request.Builder addFileHeaders() {
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("Connection", "keep-alive");
+        builder.addHeader("phoneModel", Build.MODEL);
+        builder.addHeader("systemVersion", Build.VERSION.RELEASE);
+        builder.addHeader("appVersion", "3.2.0");
+        builder.addHeader("callType", "app");
+        builder.addHeader("User-Agent", "android");
 
-        return builder.a("lang", "zh_CN");
+        return builder.addHeader("lang", "zh_CN");
 
     }
 
@@ -143,7 +142,7 @@ public class HdztRequestManager {
      * @param callBack    请求返回数据回调
      * @param <T>         数据泛型
      */
-    public <T> d_2 requestGetByAsyn(String actionUrl, HashMap<String, String> paramsMap, String token, final HdztReqCallBack<T> callBack) {
+    public <T> Call requestGetByAsyn(String actionUrl, HashMap<String, String> paramsMap, String token, final HdztReqCallBack<T> callBack) {
         HdztLogger.i("证书inputStream=" + inputStream);
         StringBuilder tempParams = new StringBuilder();
         try {
@@ -166,39 +165,38 @@ public class HdztRequestManager {
             }
             HdztLogger.i(TAG, "--requestUrl = " + requestUrl);
             //创建一个请求
-            y.a_2 builder = addHeaders();
-            builder.a("token", token);
-            builder.k(requestUrl);
-            y request = builder.b();
-            d_2 call = mOkHttpClient.r(request);
-            e_2 responseCallback = new e_2() {
+            Request.Builder builder = addHeaders();
+            builder.addHeader("token", token);
+            builder.url(requestUrl);
+            Request request = builder.build();
+            Call call = mOkHttpClient.newCall(request);
+            Callback responseCallback = new Callback() {
                 @Override
-                public void onFailure(d_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     failedCallBack("访问失败", callBack);
                     HdztLogger.e(TAG, e.toString());
                 }
 
                 @Override
-                public void onResponse(d_2 call, a0 response) {
-                    if (response.M()) {
+                public void onResponse(Call call, Response response) {
+                    if (response.isSuccessful()) {
                         HdztLogger.e(TAG, "response successCallBack----->");
                         try {
-                            String string = response.c().L();
+                            String string = response.body().string();
                             HdztLogger.e(TAG, "response ----->" + string);
-                            successCallBack(string, callBack);
+                            successCallBack((T) string, callBack);
                         } catch (IOException e) {
                             failedCallBack("服务器失败", callBack);
                         }
 
                     } else {
-                        HdztLogger.e(TAG, "response Exception----->" + response.H());
+                        HdztLogger.e(TAG, "response Exception----->" + response.message());
                         failedCallBack("服务器错误", callBack);
                     }
                 }
 
             };
-            x call1 = (x) call;
-            call1.e(responseCallback);
+            call.enqueue(responseCallback);
             return call;
         } catch (Exception e) {
             HdztLogger.e(TAG, "response Exception----->");
@@ -218,7 +216,7 @@ public class HdztRequestManager {
      * @param callBack    请求返回数据回调
      * @param <T>         数据泛型
      */
-    public <T> d_2 requestPostByAsynJson(String actionUrl, String paramsMap, String token,
+    public <T> Call requestPostByAsynJson(String actionUrl, String paramsMap, String token,
                                         final HdztReqCallBack<T> callBack) {
         try {
             HdztLogger.i(TAG, "params = " + actionUrl + "---" + paramsMap);
@@ -235,42 +233,41 @@ public class HdztRequestManager {
             String requestUrl = actionUrl;
             // The raw string is sent without re-serializing, so the bytes sent are the ones that
             // were signed.
-            z body = z.d(MEDIA_TYPE_JSON_MOBI, paramsMap);
-            y.a_2 builder = addHeadersSHA(sign, seriesNo);
-            builder.a("token", token);
-            builder.k(requestUrl);
-            builder.g(body);
-            y request = builder.b();
-            HdztLogger.i(TAG, "gettoken=" + request.d().toString());
-            d_2 call = mOkHttpClient.r(request);
-            e_2 responseCallback = new e_2() {
+            RequestBody body = RequestBody.create(MEDIA_TYPE_JSON_MOBI, paramsMap);
+            Request.Builder builder = addHeadersSHA(sign, seriesNo);
+            builder.addHeader("token", token);
+            builder.url(requestUrl);
+            builder.post(body);
+            Request request = builder.build();
+            HdztLogger.i(TAG, "gettoken=" + request.headers().toString());
+            Call call = mOkHttpClient.newCall(request);
+            Callback responseCallback = new Callback() {
                 @Override
-                public void onFailure(d_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     failedCallBack("访问失败", callBack);
                     HdztLogger.e(TAG, e.toString());
                 }
 
                 @Override
-                public void onResponse(d_2 call, a0 response) {
+                public void onResponse(Call call, Response response) {
                     HdztLogger.e(TAG, "response ----->" + response);
-                    if (response.M()) {
+                    if (response.isSuccessful()) {
                         HdztLogger.e(TAG, "response successCallBack----->");
                         try {
-                            String string = response.c().L();
+                            String string = response.body().string();
                             HdztLogger.e(TAG, "response ----->" + string);
-                            successCallBack(string, callBack);
+                            successCallBack((T) string, callBack);
                         } catch (IOException e) {
                             failedCallBack("服务器失败", callBack);
                         }
 
                     } else {
-                        HdztLogger.e(TAG, "response Exception----->" + response.H());
+                        HdztLogger.e(TAG, "response Exception----->" + response.message());
                         failedCallBack("服务器错误", callBack);
                     }
                 }
             };
-            x call1 = (x) call;
-            call1.e(responseCallback);
+            call.enqueue(responseCallback);
             return call;
         } catch (Exception e) {
             HdztLogger.e(TAG, e.toString());
@@ -284,48 +281,47 @@ public class HdztRequestManager {
      * Sends the map as a JSON object with a sourceUrl header of actionUrl + "?" + utm_source. No
      * token or signature is added.
      */
-    public <T> d_2 requestPostByAsynJson2(String utm_source, String actionUrl, HashMap<String, String> paramsMap, final HdztReqCallBack<T> callBack) {
+    public <T> Call requestPostByAsynJson2(String utm_source, String actionUrl, HashMap<String, String> paramsMap, final HdztReqCallBack<T> callBack) {
         try {
             JSONObject jsonObj = new JSONObject(paramsMap);
 
             String requestUrl = actionUrl;
-            z body = z.d(MEDIA_TYPE_JSON_MOBI, jsonObj.toString());
+            RequestBody body = RequestBody.create(MEDIA_TYPE_JSON_MOBI, jsonObj.toString());
 
-            y.a_2 builder = addHeaders();
-            builder.a("sourceUrl", actionUrl + "?" + utm_source);
-            builder.k(requestUrl);
-            builder.g(body);
-            y request = builder.b();
-            d_2 call = mOkHttpClient.r(request);
-            HdztLogger.e(TAG, request.d().toString() + "----" + requestUrl + "--post=" + paramsMap.toString());
-            e_2 responseCallback = new e_2() {
+            Request.Builder builder = addHeaders();
+            builder.addHeader("sourceUrl", actionUrl + "?" + utm_source);
+            builder.url(requestUrl);
+            builder.post(body);
+            Request request = builder.build();
+            Call call = mOkHttpClient.newCall(request);
+            HdztLogger.e(TAG, request.headers().toString() + "----" + requestUrl + "--post=" + paramsMap.toString());
+            Callback responseCallback = new Callback() {
                 @Override
-                public void onFailure(d_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     failedCallBack("访问失败", callBack);
                     HdztLogger.e(TAG, e.toString());
                 }
 
                 @Override
-                public void onResponse(d_2 call, a0 response) {
-                    if (response.M()) {
+                public void onResponse(Call call, Response response) {
+                    if (response.isSuccessful()) {
                         // 返回json
                         HdztLogger.e(TAG, "response successCallBack----->");
                         try {
-                            String string = response.c().L();
+                            String string = response.body().string();
                             HdztLogger.e(TAG, "response ----->" + string);
-                            successCallBack(string, callBack);
+                            successCallBack((T) string, callBack);
                         } catch (IOException e) {
                             failedCallBack("服务器失败", callBack);
                         }
 
                     } else {
-                        HdztLogger.e(TAG, "response Exception----->" + response.H());
+                        HdztLogger.e(TAG, "response Exception----->" + response.message());
                         failedCallBack("服务器错误", callBack);
                     }
                 }
             };
-            x call1 = (x) call;
-            call1.e(responseCallback);
+            call.enqueue(responseCallback);
             return call;
         } catch (Exception e) {
             HdztLogger.e(TAG, e.toString());
@@ -342,48 +338,47 @@ public class HdztRequestManager {
      * @param callBack    请求返回数据回调
      * @param <T>         数据泛型
      */
-    public <T> d_2 requestPostByAsynJson2(String actionUrl, HashMap<String, String> paramsMap, final HdztReqCallBack<T> callBack) {
+    public <T> Call requestPostByAsynJson2(String actionUrl, HashMap<String, String> paramsMap, final HdztReqCallBack<T> callBack) {
         // Same as the overload above but without the sourceUrl header.
         try {
             // json方式
             JSONObject jsonObj = new JSONObject(paramsMap);
 
             String requestUrl = actionUrl;
-            z body = z.d(MEDIA_TYPE_JSON_MOBI, jsonObj.toString());
-            y.a_2 builder = addHeaders();
-            builder.k(requestUrl);
-            builder.g(body);
-            y request = builder.b();
-            d_2 call = mOkHttpClient.r(request);
+            RequestBody body = RequestBody.create(MEDIA_TYPE_JSON_MOBI, jsonObj.toString());
+            Request.Builder builder = addHeaders();
+            builder.url(requestUrl);
+            builder.post(body);
+            Request request = builder.build();
+            Call call = mOkHttpClient.newCall(request);
             HdztLogger.e(TAG, requestUrl + "-- post=" + paramsMap.toString());
-            e_2 responseCallback = new e_2() {
+            Callback responseCallback = new Callback() {
                 @Override
-                public void onFailure(d_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     failedCallBack("访问失败", callBack);
                     HdztLogger.e(TAG, e.toString());
                 }
 
                 @Override
-                public void onResponse(d_2 call, a0 response) {
-                    if (response.M()) {
+                public void onResponse(Call call, Response response) {
+                    if (response.isSuccessful()) {
                         // 返回json
                         HdztLogger.e(TAG, "response successCallBack----->");
                         try {
-                            String string = response.c().L();
+                            String string = response.body().string();
                             HdztLogger.e(TAG, "response ----->" + string);
-                            successCallBack(string, callBack);
+                            successCallBack((T) string, callBack);
                         } catch (IOException e) {
                             failedCallBack("服务器失败", callBack);
                         }
 
                     } else {
-                        HdztLogger.e(TAG, "response Exception----->" + response.H());
+                        HdztLogger.e(TAG, "response Exception----->" + response.message());
                         failedCallBack("服务器错误", callBack);
                     }
                 }
             };
-            x call1 = (x) call;
-            call1.e(responseCallback);
+            call.enqueue(responseCallback);
             return call;
         } catch (Exception e) {
             HdztLogger.e(TAG, e.toString());

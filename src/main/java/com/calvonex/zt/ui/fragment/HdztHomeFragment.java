@@ -19,12 +19,12 @@ import com.calvonex.zt.model.api.HdztApi;
 import com.synnapps.carouselview.CarouselView;
 
 import app.msg.callback.MessageListener;
-import app.main.core.presenter.AdvisoryPresenter;
+import app.home.AdvisoryPresenter;
 import app.home.presenter.HomePresenter;
 import app.home.adapter.content.HomeContentAdapter;
 import app.util.DateUtil;
 
-import d.a.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
     public AdvisoryPresenter homePresenter;
 
     @Override
-    public String getTitle() {
+    public String getPageTitle() {
         return null;
     }
 
@@ -60,9 +60,9 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
     @Override
     public void initView(View rootView) {
         //内容列表
-        contentAdapter = new HomeContentAdapter(R.layout.hdzt_item_wonderful_information, i());
+        contentAdapter = new HomeContentAdapter(R.layout.hdzt_item_wonderful_information, getActivity());
         // Two-column vertical grid for the content list.
-        hdztRvHomeContent.setLayoutManager(new GridLayoutManager(i(), 2, RecyclerView.VERTICAL, false));
+        hdztRvHomeContent.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false));
         hdztRvHomeContent.setAdapter(contentAdapter);
         hdztRvHomeContent.setFocusable(false);
 
@@ -75,8 +75,8 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -86,7 +86,7 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
     public final void initPresenter() {
         // The casts elsewhere rely on this field always holding a HomePresenter.
         homePresenter = new HomePresenter();
-        ((HomePresenter) homePresenter).attach(this, i());
+        ((HomePresenter) homePresenter).attach(this, getActivity());
 
     }
 
@@ -104,7 +104,7 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
     public final void setupListeners() {
 
         //Carousel监听
-        hdztCvTitle.setImageClickListener(position -> Toast.makeText(i(), "点击了" + position, Toast.LENGTH_SHORT).show());
+        hdztCvTitle.setImageClickListener(position -> Toast.makeText(getActivity(), "点击了" + position, Toast.LENGTH_SHORT).show());
 
         //刷新监听
         hdztSrl.setOnRefreshListener(() -> ((HomePresenter) homePresenter).loadHomeData(HdztApi.HDZT_HOME_VALUE, false));
@@ -115,7 +115,7 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
      */
     @Override
     public void showError() {
-        showLoadState(LoadState.ERROR);
+        switchLoadState(LoadState.ERROR);
     }
 
     /**
@@ -123,7 +123,7 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
      */
     @Override
     public void showLoading() {
-        showLoadState(LoadState.LOADING);
+        switchLoadState(LoadState.LOADING);
     }
 
     /**
@@ -131,7 +131,7 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
      */
     @Override
     public void showEmpty() {
-        showLoadState(LoadState.EMPTY);
+        switchLoadState(LoadState.EMPTY);
     }
 
     /**
@@ -140,10 +140,10 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
     @Override
     public void onMessages(List<HdztBean.ChMsgDTO> hdztHomeBeanList) {
 
-        showLoadState(LoadState.SUCCESS);
+        switchLoadState(LoadState.SUCCESS);
         //给 carousel 赋值
         hdztCvTitle.setViewListener(position -> {
-            View customView = w().inflate(R.layout.hdzt_item_cv, null);
+            View customView = getLayoutInflater().inflate(R.layout.hdzt_item_cv, null);
             //加载网络图片
             ImageView iv = customView.findViewById(R.id.hdzt_iv_item_cv);
 
@@ -157,7 +157,7 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
             TextView date = customView.findViewById(R.id.hdzt_item_tv_date_cv);
 
 
-            b_2.v(i()).u(hdztHomeBeanList.get(position).getImage()).k0(iv);
+            Glide.with(getActivity()).load(hdztHomeBeanList.get(position).getImage()).into(iv);
             title.setText(hdztHomeBeanList.get(position).getSummary());
             content.setText(hdztHomeBeanList.get(position).getAuthor());
             date.setText(DateUtil.formatDate(hdztHomeBeanList.get(position).getCtime()));
@@ -171,17 +171,17 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
             hdztCvTitle.setPageCount(5);
         }
         // Ends the refresh spinner started by the pull-to-refresh listener once data arrives.
-        if (hdztSrl.k()) {
+        if (hdztSrl.isRefreshing()) {
             hdztSrl.setRefreshing(false);
         }
         //给 contentAdapter 赋值
-        contentAdapter.W(hdztHomeBeanList);
+        contentAdapter.setList(hdztHomeBeanList);
 
         // The adapter and this click handler use the same list, so the clicked position indexes
         // the same item.
-        contentAdapter.Y(new d.b.a.a.a.c.b_2() {
+        contentAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(d.b.a.a.a.a_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 openDetail(hdztHomeBeanList.get(position).getId());
             }
@@ -189,7 +189,7 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
     }
 
     @Override
-    public void onRetryClick() {
+    public void onRetry() {
         Log.d("HdztHomeFragment", "onRetryClick: 点击重试");
         // Retry can be clicked before initView has created the presenter. Unlike pull-to-refresh,
         // retry passes true.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.calvonex.zt.R;
 import com.calvonex.zt.base.HdztBaseLazyLoadingFragment_ViewBinding;
@@ -21,9 +21,9 @@ public class HdztHomeFragment_ViewBinding extends HdztBaseLazyLoadingFragment_Vi
 
     // Each view is looked up by id in the inflated layout and assigned straight into the
     // fragment's field.
-    target.hdztCvTitle = c_2.c(source, R.id.hdzt_cv_title, "field 'hdztCvTitle'", CarouselView.class);
-    target.hdztRvHomeContent = c_2.c(source, R.id.hdzt_rv_home_content, "field 'hdztRvHomeContent'", RecyclerView.class);
-    target.hdztSrl = c_2.c(source, R.id.hdzt_srl, "field 'hdztSrl'", SwipeRefreshLayout.class);
+    target.hdztCvTitle = Utils.findRequiredViewAsType(source, R.id.hdzt_cv_title, "field 'hdztCvTitle'", CarouselView.class);
+    target.hdztRvHomeContent = Utils.findRequiredViewAsType(source, R.id.hdzt_rv_home_content, "field 'hdztRvHomeContent'", RecyclerView.class);
+    target.hdztSrl = Utils.findRequiredViewAsType(source, R.id.hdzt_srl, "field 'hdztSrl'", SwipeRefreshLayout.class);
   }
 
   @Override

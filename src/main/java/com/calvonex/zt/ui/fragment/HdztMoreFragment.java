@@ -20,7 +20,7 @@ public class HdztMoreFragment extends HdztBaseLazyLoadingFragment {
 
 
     @Override
-    public String getTitle() {
+    public String getPageTitle() {
         return null;
     }
 
@@ -38,22 +38,20 @@ public class HdztMoreFragment extends HdztBaseLazyLoadingFragment {
         switch (view.getId()) {
             case R.id.hdzt_tv_more_user_agreement:  //用户协议
 
-                openActivity(i(), TermsActivity.class);
+                openActivity(getActivity(), TermsActivity.class);
                 break;
             case R.id.hdzt_tv_more_user_privacy:  //隐私政策
 
-                openActivity(i(), PrivacyPolicyActivity.class);
+                openActivity(getActivity(), PrivacyPolicyActivity.class);
                 break;
             case R.id.hdzt_tv_more_feedback:    //意见反馈
-                openActivity(i(), FeedbackActivity.class);
-
-                Intent intent = new Intent(i(), FeedbackActivity.class);
+                Intent intent = new Intent(getActivity(), FeedbackActivity.class);
                 // The feedback screen gets its address from config under the key "feedback".
                 intent.putExtra("feedback", HdztConfigUtil.instance().getUrlPath("feedback"));
-                p1(intent);
+                startActivity(intent);
                 break;
             case R.id.hdzt_tv_more_about_us:  //关于我们
-                openActivity(i(), HdztAboutUsActivity.class);
+                openActivity(getActivity(), HdztAboutUsActivity.class);
                 break;
             default:
                 break;

@@ -3,8 +3,8 @@ package com.calvonex.zt.ui.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calvonex.zt.R;
 import com.calvonex.zt.base.HdztBaseLazyLoadingFragment_ViewBinding;
@@ -29,43 +29,43 @@ public class HdztMoreFragment_ViewBinding extends HdztBaseLazyLoadingFragment_Vi
 
     // Each view is fetched, then checked to be a TextView. No field is stored on the fragment;
     // only the click listener is attached.
-    view = c_2.b(source, R.id.hdzt_tv_more_user_agreement, "field 'hdztTvMoreUserAgreement' and method 'onClick'");
-    c_2.a(view, R.id.hdzt_tv_more_user_agreement, "field 'hdztTvMoreUserAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.hdzt_tv_more_user_agreement, "field 'hdztTvMoreUserAgreement' and method 'onClick'");
+    Utils.castView(view, R.id.hdzt_tv_more_user_agreement, "field 'hdztTvMoreUserAgreement'", TextView.class);
     userAgreementView = view;
     // Forwards the clicked view itself, so onClick can switch on its id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
 
-    view = c_2.b(source, R.id.hdzt_tv_more_user_privacy, "field 'hdztTvMoreUserPrivacy' and method 'onClick'");
-    c_2.a(view, R.id.hdzt_tv_more_user_privacy, "field 'hdztTvMoreUserPrivacy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.hdzt_tv_more_user_privacy, "field 'hdztTvMoreUserPrivacy' and method 'onClick'");
+    Utils.castView(view, R.id.hdzt_tv_more_user_privacy, "field 'hdztTvMoreUserPrivacy'", TextView.class);
     userPrivacyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
 
-    view = c_2.b(source, R.id.hdzt_tv_more_about_us, "field 'hdztTvMoreAboutUs' and method 'onClick'");
-    c_2.a(view, R.id.hdzt_tv_more_about_us, "field 'hdztTvMoreAboutUs'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.hdzt_tv_more_about_us, "field 'hdztTvMoreAboutUs' and method 'onClick'");
+    Utils.castView(view, R.id.hdzt_tv_more_about_us, "field 'hdztTvMoreAboutUs'", TextView.class);
     aboutUsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
 
-    view = c_2.b(source, R.id.hdzt_tv_more_feedback, "field 'hdztTvMoreFeedback' and method 'onClick'");
-    c_2.a(view, R.id.hdzt_tv_more_feedback, "field 'hdztTvMoreFeedback'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.hdzt_tv_more_feedback, "field 'hdztTvMoreFeedback' and method 'onClick'");
+    Utils.castView(view, R.id.hdzt_tv_more_feedback, "field 'hdztTvMoreFeedback'", TextView.class);
     feedbackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.calvonex.zt.R;
 import com.calvonex.zt.base.HdztBaseLazyLoadingFragment_ViewBinding;
@@ -19,8 +19,8 @@ public class HdztBusinessExperienceFragment_ViewBinding extends HdztBaseLazyLoad
 
     this.target4 = target;
 
-    target.hdztRvAdvisoryContent = c_2.c(source, R.id.hdzt_rv_advisory_content, "field 'hdztRvAdvisoryContent'", RecyclerView.class);
-    target.hdztSrl = c_2.c(source, R.id.hdzt_srl, "field 'hdztSrl'", SwipeRefreshLayout.class);
+    target.hdztRvAdvisoryContent = Utils.findRequiredViewAsType(source, R.id.hdzt_rv_advisory_content, "field 'hdztRvAdvisoryContent'", RecyclerView.class);
+    target.hdztSrl = Utils.findRequiredViewAsType(source, R.id.hdzt_srl, "field 'hdztSrl'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.calvonex.zt.base.HdztBaseLazyLoadingFragment;
 
 import app.home.adapter.TabPagerAdapter;
 
-import b.x.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +29,10 @@ public class HdztDynamicFragment extends HdztBaseLazyLoadingFragment {
     @BindView(R.id.hdzt_vp_content)
     public ViewPager hdztVpContent;
 
-    public a_2 viewPagerAdapter;
+    public PagerAdapter viewPagerAdapter;
     /**
      * Titles pair with fragments by index, so this order must match the order of the add calls in
-     * setupViewPager.
+     * onLazyInit.
      */
     public String[] tabTitles = {"热文榜", "生意经"};
     public List<Fragment> fragments = new ArrayList<>();
@@ -48,14 +48,14 @@ public class HdztDynamicFragment extends HdztBaseLazyLoadingFragment {
     }
 
     @Override
-    public void setupViewPager() {
-        super.setupViewPager();
+    public void onLazyInit() {
+        super.onLazyInit();
         // Every call appends to fragments and the list is never cleared, so calling this again
         // adds more pages.
         fragments.add(new HdztPopularArticlesFragment());
         fragments.add(new HdztBusinessExperienceFragment());
         hdztTb.setTabMode(TabLayout.MODE_FIXED);
-        viewPagerAdapter = new TabPagerAdapter(o(), fragments, tabTitles);
+        viewPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         // The later setTabMode call wins, so the tab strip ends up scrollable.
         hdztTb.setTabMode(TabLayout.MODE_SCROLLABLE);
         for (int i = 0; i < tabTitles.length; i++) {
@@ -82,7 +82,7 @@ public class HdztDynamicFragment extends HdztBaseLazyLoadingFragment {
                 // getPosition indexes tabTitles, so there must be no more tabs than titles.
                 tabText.setText(tabTitles[tab.getPosition()]);
                 // Selected text is blue. onTabUnselected sets it back to black.
-                tabText.setTextColor(D().getColor(R.color.hdzt_blue1));
+                tabText.setTextColor(getResources().getColor(R.color.hdzt_blue1));
             }
 
             @Override
@@ -93,7 +93,7 @@ public class HdztDynamicFragment extends HdztBaseLazyLoadingFragment {
                 }
                 TextView tabText = (TextView) tab.getCustomView().findViewById(R.id.hdzt_tv);
                 tabText.setText(tabTitles[tab.getPosition()]);
-                tabText.setTextColor(D().getColor(R.color.black));
+                tabText.setTextColor(getResources().getColor(R.color.black));
             }
 
             @Override

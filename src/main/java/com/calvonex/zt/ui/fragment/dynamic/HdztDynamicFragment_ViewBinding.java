@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calvonex.zt.R;
@@ -18,8 +18,8 @@ public class HdztDynamicFragment_ViewBinding extends HdztBaseLazyLoadingFragment
 
     this.target5 = target;
 
-    target.hdztTb = c_2.c(source, R.id.hdzt_tb, "field 'hdztTb'", TabLayout.class);
-    target.hdztVpContent = c_2.c(source, R.id.hdzt_vp_content, "field 'hdztVpContent'", ViewPager.class);
+    target.hdztTb = Utils.findRequiredViewAsType(source, R.id.hdzt_tb, "field 'hdztTb'", TabLayout.class);
+    target.hdztVpContent = Utils.findRequiredViewAsType(source, R.id.hdzt_vp_content, "field 'hdztVpContent'", ViewPager.class);
   }
 
   @Override

@@ -13,13 +13,13 @@ import com.calvonex.zt.base.HdztBaseLazyLoadingFragment;
 import com.calvonex.zt.model.HdztBean;
 import com.calvonex.zt.model.api.HdztApi;
 
-import app.hdzt.core.presenter.AdvisoryPresenter;
+import app.home.AdvisoryPresenter;
 import app.home.presenter.HomePresenter;
 import app.home.adapter.ArticleAdapter;
 import app.msg.callback.MessageListener;
 
-import d.b.a.a.a.a_2;
-import d.b.a.a.a.c.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -53,8 +53,8 @@ public class HdztPopularArticlesFragment extends HdztBaseLazyLoadingFragment imp
 
     @Override
     public void initView(View view) {
-        adapter = new ArticleAdapter(R.layout.hdzt_item_dynamic, i());
-        hdztRvAdvisoryContent.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false));
+        adapter = new ArticleAdapter(R.layout.hdzt_item_dynamic, getActivity());
+        hdztRvAdvisoryContent.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         hdztRvAdvisoryContent.setAdapter(adapter);
         // initPresenter must run before loadData and before any refresh can fire, since both call
         // through the presenter field.
@@ -66,11 +66,11 @@ public class HdztPopularArticlesFragment extends HdztBaseLazyLoadingFragment imp
 
     public final void initPresenter() {
         presenter = new HomePresenter();
-        ((HomePresenter) presenter).attach(this, i());
+        ((HomePresenter) presenter).attach(this, getActivity());
     }
 
     /**
-     * The first load and reload pass true; the swipe-refresh path passes false.
+     * The first load and onRetry pass true; the swipe-refresh path passes false.
      */
     public final void loadData() {
         ((HomePresenter) presenter).loadHomeData(HdztApi.HDZT_POPULAR_ARTICLES_VALUE, true);
@@ -88,15 +88,15 @@ public class HdztPopularArticlesFragment extends HdztBaseLazyLoadingFragment imp
 
     @Override
     public void onMessages(final List<HdztBean.ChMsgDTO> advisoryBeanList) {
-        showPageState(PageState.SUCCESS);
+        switchLoadState(LoadState.SUCCESS);
         // Stops the spinner only when a pull-to-refresh is in progress.
         if (hdztSrl.isRefreshing()) hdztSrl.setRefreshing(false);
-        adapter.W(advisoryBeanList);
+        adapter.setList(advisoryBeanList);
         // The click handler reads from the list given in this call, so adapter positions must
         // match that list.
-        adapter.Y(new b_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 HdztBean.ChMsgDTO bean = advisoryBeanList.get(position);
                 openDetail(bean.getId());
             }
@@ -105,21 +105,21 @@ public class HdztPopularArticlesFragment extends HdztBaseLazyLoadingFragment imp
 
     @Override
     public void showError() {
-        showPageState(PageState.ERROR);
+        switchLoadState(LoadState.ERROR);
     }
 
     @Override
     public void showLoading() {
-        showPageState(PageState.LOADING);
+        switchLoadState(LoadState.LOADING);
     }
 
     @Override
     public void showEmpty() {
-        showPageState(PageState.EMPTY);
+        switchLoadState(LoadState.EMPTY);
     }
 
     @Override
-    public void reload() {
+    public void onRetry() {
         // presenter stays null until initView runs, so a reload before then does nothing.
         if (presenter != null) {
             ((HomePresenter) presenter).loadHomeData(HdztApi.HDZT_POPULAR_ARTICLES_VALUE, true);

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import app.main.core.presenter.AdvisoryPresenter;
+import app.home.AdvisoryPresenter;
 import app.home.presenter.HomePresenter;
 import app.home.adapter.PopularArticleAdapter;
 import app.msg.callback.MessageListener;
@@ -37,9 +37,9 @@ public class HdztEducationFragment extends HdztBaseLazyLoadingFragment implement
 
     @Override
     public void initView(View rootView) {
-        adapter = new PopularArticleAdapter(R.layout.hdzt_item_advisory, i());
+        adapter = new PopularArticleAdapter(R.layout.hdzt_item_advisory, getActivity());
         // Two-column vertical grid.
-        hdztRvAdvisoryContent.setLayoutManager(new GridLayoutManager(i(), 2, GridLayoutManager.VERTICAL, false));
+        hdztRvAdvisoryContent.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
         hdztRvAdvisoryContent.setAdapter(adapter);
         // The presenter must exist before loadData and the refresh listener run, since both call
         // it through a HomePresenter cast and a null presenter would throw.
@@ -50,7 +50,7 @@ public class HdztEducationFragment extends HdztBaseLazyLoadingFragment implement
 
     public final void initPresenter() {
         presenter = new HomePresenter();
-        ((HomePresenter) presenter).attach(HdztEducationFragment.this, i());
+        ((HomePresenter) presenter).attach(HdztEducationFragment.this, getActivity());
     }
 
     /**
@@ -76,7 +76,7 @@ public class HdztEducationFragment extends HdztBaseLazyLoadingFragment implement
         if (hdztSrl.isRefreshing()) {
             hdztSrl.setRefreshing(false);
         }
-        adapter.W(hdztBeanList);
+        adapter.setList(hdztBeanList);
         // Re-set on each delivery, so a tapped position indexes the most recent list.
         adapter.setOnItemClickListener((adapter, view, position) -> openDetail(hdztBeanList.get(position).getId()));
     }

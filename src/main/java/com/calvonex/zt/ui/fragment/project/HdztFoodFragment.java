@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import app.main.core.presenter.AdvisoryPresenter;
+import app.home.AdvisoryPresenter;
 import app.home.presenter.HomePresenter;
 import app.home.adapter.PopularArticleAdapter;
 import app.msg.callback.MessageListener;
@@ -39,8 +39,8 @@ public class HdztFoodFragment extends HdztBaseLazyLoadingFragment implements Mes
 
     @Override
     public void initView(View rootView) {
-        adapter = new PopularArticleAdapter(R.layout.hdzt_item_advisory, i());
-        hdztRvAdvisoryContent.setLayoutManager(new GridLayoutManager(i(), 2, GridLayoutManager.VERTICAL, false));
+        adapter = new PopularArticleAdapter(R.layout.hdzt_item_advisory, getActivity());
+        hdztRvAdvisoryContent.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
         hdztRvAdvisoryContent.setAdapter(adapter);
         // Must come before loadData and initRefresh, which both call the presenter through a
         // HomePresenter cast; a null presenter would throw.
@@ -52,7 +52,7 @@ public class HdztFoodFragment extends HdztBaseLazyLoadingFragment implements Mes
 
     public final void initPresenter() {
         presenter = new HomePresenter();
-        ((HomePresenter) presenter).attach(HdztFoodFragment.this, i());
+        ((HomePresenter) presenter).attach(HdztFoodFragment.this, getActivity());
     }
 
     /**
@@ -78,7 +78,7 @@ public class HdztFoodFragment extends HdztBaseLazyLoadingFragment implements Mes
         if (hdztSrl.isRefreshing()) {
             hdztSrl.setRefreshing(false);
         }
-        adapter.W(hdztBeanList);
+        adapter.setList(hdztBeanList);
         // Replaced on every delivery, so a tapped position indexes the latest list.
         adapter.setOnItemClickListener((adapter, view, position) -> openDetail(hdztBeanList.get(position).getId()));
 

@@ -47,7 +47,7 @@ public class HdztProjectFragment extends HdztBaseLazyLoadingFragment {
         fragments.add(new HdztFoodFragment());
         fragments.add(new HdztEducationFragment());
         hdztTb.setTabMode(TabLayout.MODE_FIXED);
-        pagerAdapter = new TabPagerAdapter(o(), fragments, tabTitles);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         hdztTb.setTabMode(TabLayout.MODE_SCROLLABLE);
         for (int i = 0; i < tabTitles.length; i++) {
             hdztTb.addTab(hdztTb.newTab().setText(tabTitles[i]));
@@ -70,7 +70,7 @@ public class HdztProjectFragment extends HdztBaseLazyLoadingFragment {
                 // A tab position at or past tabTitles.length would throw
                 // ArrayIndexOutOfBoundsException.
                 textView.setText(tabTitles[tab.getPosition()]);
-                textView.setTextColor(D().getColor(R.color.hdzt_blue1));
+                textView.setTextColor(getResources().getColor(R.color.hdzt_blue1));
             }
 
             @Override
@@ -80,7 +80,7 @@ public class HdztProjectFragment extends HdztBaseLazyLoadingFragment {
                 }
                 TextView textView = (TextView) tab.getCustomView().findViewById(R.id.hdzt_tv);
                 textView.setText(tabTitles[tab.getPosition()]);
-                textView.setTextColor(D().getColor(R.color.black));
+                textView.setTextColor(getResources().getColor(R.color.black));
             }
 
             @Override

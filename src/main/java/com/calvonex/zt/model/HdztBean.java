@@ -1,4 +1,4 @@
-package com.calvonex.zt.model.home;
+package com.calvonex.zt.model;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Only chMsg has a getter. Gson still fills code and codeDesc, but nothing outside this class can
  * read them.
  */
-public class HdztCurrentAffairsBean {
+public class HdztBean {
 
 
     @SerializedName("code")
@@ -52,6 +52,14 @@ public class HdztCurrentAffairsBean {
 
         public String getSummary() {
             return summary;
+        }
+
+        public String getAuthor() {
+            return author;
+        }
+
+        public String getImage() {
+            return image;
         }
 
         public Long getCtime() {

@@ -1,0 +1,11 @@
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+/** Plain stand-in for the analytics SDK's set-up call: it records and sends nothing. */
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+}
