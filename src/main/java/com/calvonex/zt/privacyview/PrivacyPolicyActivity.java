@@ -20,6 +20,10 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     public WebView webView;
 
+    /** The title, and the config's Html entry whose page is shown. */
+    public String title = "隐私政策";
+    public String htmlKey = HdztConfigType.PRIVACY_CLAUSE_TAG;
+
     @Override
     public int getLayoutId() {
         return R.layout.hdzt_activity_privacy;
@@ -27,7 +31,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        hdztTvDetailedTitle.setText("隐私政策");
+        hdztTvDetailedTitle.setText(title);
         webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient());
         FrameLayout webViewContainer = findViewById(R.id.web_view_container);
@@ -40,7 +44,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        webView.loadUrl(HdztConfigUtil.instance().getUrlPath(HdztConfigType.PRIVACY_CLAUSE_TAG));
+        webView.loadUrl(HdztConfigUtil.instance().getUrlPath(htmlKey));
     }
 
     public void onClick() {

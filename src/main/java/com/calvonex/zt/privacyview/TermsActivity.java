@@ -1,49 +1,11 @@
 package com.calvonex.zt.privacyview;
 
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-
-import com.calvonex.zt.R;
-import com.calvonex.zt.changePackage.util.HdztConfigUtil;
-
-import app.base.BaseActivity;
-
 /**
- * 用户协议
+ * 用户协议: the privacy screen showing the config's Html entry for the user agreement.
  */
-public class TermsActivity extends BaseActivity {
-
-    public TextView hdztTvDetailedTitle;
-
-    public WebView webView;
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.hdzt_activity_privacy;
-    }
-
-    @Override
-    public void initView() {
-        hdztTvDetailedTitle.setText("用户协议");
-        webView = new WebView(this);
-        webView.setWebViewClient(new WebViewClient());
-        FrameLayout webViewContainer = findViewById(R.id.web_view_container);
-        webViewContainer.addView(webView);
-    }
-
-    @Override
-    public void initParams() {
-    }
-
-    @Override
-    public void initData() {
-        // Html 配置中的用户协议
-        webView.loadUrl(HdztConfigUtil.instance().getUrlPath("userAgreement"));
-    }
-
-    public void onClick() {
-        finish();
+public class TermsActivity extends PrivacyPolicyActivity {
+    {
+        title = "用户协议";
+        htmlKey = "userAgreement";
     }
 }
