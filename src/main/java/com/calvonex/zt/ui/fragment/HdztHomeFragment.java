@@ -95,7 +95,7 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
      */
     public final void loadHomeData() {
 
-        ((HomePresenter) homePresenter).loadHomeData(HdztApi.HDZT_HOME_VALUE, false);
+        ((HomePresenter) homePresenter).loadHomeData(HdztApi.HDZT_HOME_VALUE, true);
     }
 
     /**
