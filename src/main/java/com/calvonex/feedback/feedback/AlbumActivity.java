@@ -71,6 +71,9 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
         ArrayList<String> selectedImages = getIntent().getStringArrayListExtra("picked_list");
         // A missing "picked_list" counts as zero, so both buttons start disabled.
         int size = selectedImages == null ? 0 : selectedImages.size();
+        // Set before updateCompleteButton: setOnClickListener makes a view clickable again.
+        completeButton.setOnClickListener(this);
+        previewButton.setOnClickListener(this);
         // Must run after both buttons are looked up, because updateCompleteButton writes to each
         // of them.
         updateCompleteButton(size);
@@ -80,8 +83,6 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
         adapter.addSelectedImages(selectedImages);
         recyclerView.setAdapter(adapter);
 
-        completeButton.setOnClickListener(this);
-        previewButton.setOnClickListener(this);
         titleBar.getLeft_img().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

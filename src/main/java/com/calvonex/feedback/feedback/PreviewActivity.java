@@ -86,6 +86,8 @@ public class PreviewActivity extends BaseActivity {
                     // Removing the last image closes the screen, which returns every deleted path
                     // collected so far.
                     if (imagePaths.isEmpty()) {
+                        // The pager is told first: a layout over a changed count throws.
+                        viewPager.setAdapter(new PreviewPagerAdapter());
                         finish();
                         return;
                     }
