@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvonex.zt.ui.activity.HdztMainActivity;
@@ -30,12 +29,7 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         HdztMainActivity activity = LauncherTest.launch();
-        HdztHomeFragment home = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HdztHomeFragment) {
-                home = (HdztHomeFragment) f;
-            }
-        }
+        HdztHomeFragment home = LauncherTest.find(activity.getSupportFragmentManager(), HdztHomeFragment.class);
         assertTrue("the Home page is not shown", home != null);
         // The Home list loads on the first resume; give it up to twenty seconds.
         for (int i = 0; i < 400 && (home.contentAdapter == null || home.contentAdapter.getItemCount() == 0); i++) {

@@ -21,7 +21,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.Fragment;
 
 import com.calvonex.zt.changePackage.util.HdztGTConfig;
 import com.calvonex.zt.ui.activity.HdztMainActivity;
@@ -36,9 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class HdztWebViewActivityTest {
@@ -50,18 +46,9 @@ public class HdztWebViewActivityTest {
 
     @Test
     public void listItemOpensTheDetailPageWithProgressTitleAndBack() throws Exception {
-        TestBackend.use(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        TestBackend.use(null);
         HdztMainActivity main = LauncherTest.launch();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HdztHomeFragment) {
-                ((HdztHomeFragment) f).openDetail(42);
-            }
-        }
+        LauncherTest.find(main.getSupportFragmentManager(), HdztHomeFragment.class).openDetail(42);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(HdztWebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(TestBackend.host() + "/news/h5/42", intent.getStringExtra("url"));

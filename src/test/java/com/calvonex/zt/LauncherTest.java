@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.calvonex.zt.ui.activity.HdztMainActivity;
 import com.calvonex.zt.ui.fragment.HdztHomeFragment;
@@ -22,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 public class LauncherTest {
 
     /** Runs the main looper until the launcher has shown its pages, or fails after ten seconds. */
-    static HdztMainActivity launch() throws InterruptedException {
+    public static HdztMainActivity launch() throws InterruptedException {
         ActivityController<HdztMainActivity> controller = Robolectric.buildActivity(HdztMainActivity.class).setup();
         HdztMainActivity activity = controller.get();
         for (int i = 0; i < 200 && !activity.pagesShown; i++) {
@@ -31,6 +32,16 @@ public class LauncherTest {
         }
         assertTrue("launcher never reached successShow or failShow", activity.pagesShown);
         return activity;
+    }
+
+    /** The fragment of that type the manager holds, or null. */
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -43,12 +54,7 @@ public class LauncherTest {
             assertEquals(labels[i], tabs.getTabAt(i).getText().toString());
         }
         assertEquals(0, activity.hdztMainVp.getCurrentItem());
-        HdztHomeFragment home = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HdztHomeFragment) {
-                home = (HdztHomeFragment) f;
-            }
-        }
+        HdztHomeFragment home = find(activity.getSupportFragmentManager(), HdztHomeFragment.class);
         assertTrue(home != null && home.isResumed() && home.getView().isShown());
     }
 }

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.calvonex.feedback.feedback.FeedbackActivity;
 import com.calvonex.zt.privacyview.PrivacyPolicyActivity;
@@ -27,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** The More tab's four entries, clicked as a user would, and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +34,7 @@ public class MoreScreensTest {
 
     @Before
     public void openMoreTab() throws Exception {
-        TestBackend.use(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        TestBackend.use(null);
         main = LauncherTest.launch();
         main.hdztMainTab.getTabAt(3).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,12 +42,7 @@ public class MoreScreensTest {
 
     /** Clicks the More tab's TextView with the given id and returns the one screen it started. */
     private Intent click(int id) {
-        HdztMoreFragment more = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HdztMoreFragment) {
-                more = (HdztMoreFragment) f;
-            }
-        }
+        HdztMoreFragment more = LauncherTest.find(main.getSupportFragmentManager(), HdztMoreFragment.class);
         TextView entry = more.getView().findViewById(id);
         assertTrue(entry.isShown());
         entry.performClick();

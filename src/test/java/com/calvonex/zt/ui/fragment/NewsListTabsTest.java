@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.calvonex.zt.LauncherTest;
 import com.calvonex.zt.R;
 import com.calvonex.zt.TestBackend;
 import com.calvonex.zt.base.HdztBaseLazyLoadingFragment;
@@ -104,23 +105,14 @@ public class NewsListTabsTest {
         return activity;
     }
 
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     /** Selects a bottom tab and returns its fragment once resumed. */
     private <T extends Fragment> T selectMainTab(int index, Class<T> type) throws InterruptedException {
         activity.hdztMainTab.getTabAt(index).select();
         waitFor(type.getSimpleName() + " resumed", () -> {
-            T f = find(activity.getSupportFragmentManager(), type);
+            T f = LauncherTest.find(activity.getSupportFragmentManager(), type);
             return f != null && f.isResumed();
         });
-        return find(activity.getSupportFragmentManager(), type);
+        return LauncherTest.find(activity.getSupportFragmentManager(), type);
     }
 
     /** Which of content, loading, empty and error the fragment shows. */
@@ -204,14 +196,14 @@ public class NewsListTabsTest {
         launch();
         HdztProjectFragment project = selectMainTab(1, HdztProjectFragment.class);
         FragmentManager children = project.getChildFragmentManager();
-        waitFor("food list shown", () -> find(children, HdztFoodFragment.class) != null
-                && find(children, HdztFoodFragment.class).adapter.getData().size() == 2);
+        waitFor("food list shown", () -> LauncherTest.find(children, HdztFoodFragment.class) != null
+                && LauncherTest.find(children, HdztFoodFragment.class).adapter.getData().size() == 2);
         assertEquals("餐饮:blue 教育:black", labels(project.hdztTb));
-        HdztFoodFragment food = find(children, HdztFoodFragment.class);
+        HdztFoodFragment food = LauncherTest.find(children, HdztFoodFragment.class);
         assertEquals("s287-1|a1|" + date(), row(food.hdztRvAdvisoryContent, 1));
 
         project.hdztTb.getTabAt(1).select();
-        HdztEducationFragment education = find(children, HdztEducationFragment.class);
+        HdztEducationFragment education = LauncherTest.find(children, HdztEducationFragment.class);
         waitFor("education list shown", () -> education.adapter.getData().size() == 4 && education.isResumed());
         assertEquals("餐饮:black 教育:blue", labels(project.hdztTb));
         assertEquals("s288-3|a3|" + date(), row(education.hdztRvAdvisoryContent, 3));
@@ -224,13 +216,13 @@ public class NewsListTabsTest {
         launch();
         HdztDynamicFragment dynamic = selectMainTab(2, HdztDynamicFragment.class);
         FragmentManager children = dynamic.getChildFragmentManager();
-        waitFor("popular list shown", () -> find(children, HdztPopularArticlesFragment.class) != null
-                && find(children, HdztPopularArticlesFragment.class).adapter.getData().size() == 2);
+        waitFor("popular list shown", () -> LauncherTest.find(children, HdztPopularArticlesFragment.class) != null
+                && LauncherTest.find(children, HdztPopularArticlesFragment.class).adapter.getData().size() == 2);
         assertEquals("热文榜:blue 生意经:black", labels(dynamic.hdztTb));
-        assertEquals("s289-1|a1|" + date(), row(find(children, HdztPopularArticlesFragment.class).hdztRvAdvisoryContent, 1));
+        assertEquals("s289-1|a1|" + date(), row(LauncherTest.find(children, HdztPopularArticlesFragment.class).hdztRvAdvisoryContent, 1));
 
         dynamic.hdztTb.getTabAt(1).select();
-        HdztBusinessExperienceFragment business = find(children, HdztBusinessExperienceFragment.class);
+        HdztBusinessExperienceFragment business = LauncherTest.find(children, HdztBusinessExperienceFragment.class);
         waitFor("business list shown", () -> business.adapter.getData().size() == 3 && business.isResumed());
         assertEquals("热文榜:black 生意经:blue", labels(dynamic.hdztTb));
         assertEquals("s290-2|a2|" + date(), row(business.hdztRvAdvisoryContent, 2));
