@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -351,12 +350,6 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         // The HTTP call in SubmitTask blocks, so it runs on the executor and not on the main
         // thread.
         ThreadPoolHelper.getInstance().submit(new SubmitTask(content, phoneNum, paths)); // 提交反馈。
-
-        // 2秒后关闭加载框并提示提交成功
-        new Handler().postDelayed(()->{
-            onSubmitSuccess();
-
-        },2000);
     }
     private void onSubmitSuccess() {
         LoadingDialog.dismissCurrent();
@@ -410,8 +403,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
         @Override
         public void run() {
             LogUtil.logInfo("feedback", "submit task run..");
-            // When the screen is closing, no request is sent and the dialog is left for
-            // onSubmitSuccess.
+            // When the screen is closing, no request is sent and the dialog is left as it is.
             if (isFinishing()) {
                 LogUtil.logInfo("feedback", "activity is finishing...");
                 return;
@@ -456,8 +448,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                         int ret = jo.optInt("code");
                         LogUtil.logInfo("feedback", "submit . response ret = " + ret);
                         if (ret == 200) {
-                            showToast(R.string.feedback_submit_success);
-                            LoadingDialog.dismissCurrent();
+                            onSubmitSuccess();
                             // Only this path closes the screen. The dialog is dismissed first.
                             finish();
                             return;

@@ -183,6 +183,9 @@ public class FeedbackFlowTest {
 
         waitFor("screen finished", a::isFinishing);
         waitFor("success toast", () -> ctx().getString(R.string.feedback_submit_success).equals(toastText()));
+        // Only the server's answer shows the toast: no timer repeats it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, ShadowToast.shownToastCount());
         assertNull(LoadingDialog.current);
         assertFalse(a.progressDialog.isShowing());
     }
@@ -212,6 +215,10 @@ public class FeedbackFlowTest {
         assertNotNull(TestBackend.SERVER.takeRequest(10, TimeUnit.SECONDS));
         waitFor("error toast", () -> ctx().getString(R.string.feedback_submit_error).equals(toastText()));
         waitFor("dialog dismissed", () -> !a.progressDialog.isShowing());
+        int shown = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, ShadowToast.shownToastCount());
+        assertEquals(ctx().getString(R.string.feedback_submit_error), toastText());
         assertFalse(a.isFinishing());
     }
 
