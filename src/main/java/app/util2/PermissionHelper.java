@@ -55,9 +55,9 @@ public class PermissionHelper {
         if (callback != null && permissions.length > 0) {
             // Results for other request codes are ignored.
             if (requestCode == this.requestCode) {
-                // The outcome depends on grantResults[0] alone, which belongs to firstPermission.
-                if (grantResults.length > 0 && grantResults[0] ==
-                        PackageManager.PERMISSION_GRANTED) {
+                // Both permissions must be granted.
+                if (grantResults.length > 1 && grantResults[0] ==
+                        PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     this.callback.onGranted();
                 } else {
                     this.callback.onRefused();

@@ -13,10 +13,6 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class ImageLoader {
 
-    /**
-     * Building the request constructs a RoundedCornersBanner, which also resets that class's
-     * static radius for every instance.
-     */
     public static RequestBuilder<Drawable> loadBanner(Context context, Object url, boolean allRound) {
         RequestOptions requestOptions = new RequestOptions()
                 .skipMemoryCache(false)
@@ -30,10 +26,6 @@ public class ImageLoader {
         return requestBuilder;
     }
 
-    /**
-     * Building the request constructs a RoundedCorners, which also resets the shared static
-     * radius.
-     */
     public static RequestBuilder<Drawable> loadRounded(Context context, Object url, boolean allRound) {
         RequestOptions requestOptions = new RequestOptions()
                 .skipMemoryCache(false)

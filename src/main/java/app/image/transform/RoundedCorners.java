@@ -15,11 +15,10 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import java.security.MessageDigest;
 
 /**
- * Radius is static, so each new instance overwrites it for every instance and for direct
- * roundCorners calls; the last one constructed applies to all.
+ * Each instance keeps its own radius.
  */
 public class RoundedCorners extends BitmapTransformation {
-    public static float radius = 0f;
+    public float radius = 0f;
 
     public RoundedCorners(boolean isAll) {
         this(4);
@@ -45,7 +44,7 @@ public class RoundedCorners extends BitmapTransformation {
     /**
      * 圆角
      */
-    public static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    public Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         // A null source returns null.
         if (source == null) return null;
 

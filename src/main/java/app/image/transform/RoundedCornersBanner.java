@@ -16,9 +16,9 @@ import java.security.MessageDigest;
 
 public class RoundedCornersBanner extends BitmapTransformation {
     /**
-     * Static and shared with every instance; each constructor call resets it for all.
+     * This instance's own radius.
      */
-    public static float radius = 0f;
+    public float radius = 0f;
 
     public RoundedCornersBanner(boolean isAll) {
         this(4);
@@ -42,7 +42,7 @@ public class RoundedCornersBanner extends BitmapTransformation {
     /**
      * 圆角
      */
-    public static Bitmap roundCornersBanner(BitmapPool pool, Bitmap source) {
+    public Bitmap roundCornersBanner(BitmapPool pool, Bitmap source) {
         // A null source returns null.
         if (source == null) return null;
 

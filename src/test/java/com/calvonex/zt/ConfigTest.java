@@ -34,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -51,6 +52,7 @@ public class ConfigTest {
         gt.saveLanguage(HdztGTConfig.LANG_ZH_CN);
         gt.mCurName = "";
         gt.mCurLoginPhone = "";
+        gt.saveLoginPhone("");
         // the next instance() re-reads the config from that test's own files, as a new start does
         HdztConfigUtil.instance().mConfigObject = null;
     }
@@ -110,6 +112,7 @@ public class ConfigTest {
         TestBackend.use(null);
         TestBackend.use(answers("v2", config(100, "HDZT v2")));
         TestBackend.clearRequests();
+        HdztGTConfig.instance().saveLoginPhone("138 0&x=1");
 
         HdztMainActivity activity = LauncherTest.launch();
 
@@ -121,7 +124,10 @@ public class ConfigTest {
         assertEquals("100", new JSONObject(body).getString("companyId"));
         assertEquals(HdztRequestManager.String2SHA256StrJava(body + "_" + post.getHeader("serialNo") + "_<SIGN_KEY_PLACEHOLDER>"),
                 post.getHeader("sign"));
-        assertEquals("GET", TestBackend.SERVER.takeRequest(1, TimeUnit.SECONDS).getMethod());
+        RecordedRequest get = TestBackend.SERVER.takeRequest(1, TimeUnit.SECONDS);
+        assertEquals("GET", get.getMethod());
+        // the download's query carries each value whole
+        assertEquals("138 0&x=1", get.getRequestUrl().queryParameter("telphone"));
         assertTrue(activity.pagesShown);
 
         // a new start reads the saved copy
@@ -181,6 +187,7 @@ public class ConfigTest {
         assertEquals("http://real/p?c=chan&u=utm&p=android&l=zh_CN&n=bob&m=138", config.getUrlPath("probe"));
         assertEquals("HDZT", config.getString("appName"));
         assertEquals("请求参数错误", config.getErrorConfigObject().getString("1001"));
+        assertEquals("", config.getHttpUrlIp("noSuchURL"));
 
         gt.setAccountType(HdztGTConfig.ACC_TYPE_DEMO);
         gt.saveLanguage(HdztGTConfig.LANG_ZH_TW);
@@ -188,6 +195,14 @@ public class ConfigTest {
         assertEquals("http://demo/p?c=chan&u=utm&p=android&l=zh_TW&n=bob&m=138", config.getUrlPath("probe"));
         assertEquals("HDZT tw", config.getString("appName"));
         assertEquals("請求參數錯誤", config.getErrorConfigObject().getString("1001"));
+
+        // a device set to Taiwan defaults to Traditional Chinese
+        RuntimeEnvironment.setQualifiers("zh-rTW");
+        gt.readPreference(app);
+        assertEquals(HdztGTConfig.LANG_ZH_TW, HdztGTConfig.DEFAULT_LANGUAGE);
+        RuntimeEnvironment.setQualifiers("zh-rCN");
+        gt.readPreference(app);
+        assertEquals(HdztGTConfig.LANG_ZH_CN, HdztGTConfig.DEFAULT_LANGUAGE);
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 
@@ -58,6 +59,8 @@ public class HdztWebViewActivityTest {
         assertEquals(TestBackend.host() + "/news/h5/42", web.getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.titleBar.getVisibility());
         assertEquals("详情", page.titleBar.getCenter_tx().getText().toString());
+        // an https page may not load http scripts next to the page's JavaScript bridge
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
 
         WebChromeClient chrome = web.getWebChromeClient();
         chrome.onProgressChanged(page.webView, 40);
@@ -137,11 +140,20 @@ public class HdztWebViewActivityTest {
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertArrayEquals(new Uri[]{picked}, answer[0]);
 
+        // storage granted but the camera refused: no camera, the page gets no file
         choose(page, R.id.qhgs_tv_take_photo).performClick();
         String[] asked = shadow.getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.CAMERA, asked[1]);
         // no camera before the user answers the permission request
         assertFalse(MediaStore.ACTION_IMAGE_CAPTURE.equals(shadow.getNextStartedActivity().getAction()));
+        page.onRequestPermissionsResult(5, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertNull(shadow.getNextStartedActivity());
+        assertTrue(answered);
+        assertNull(answer[0]);
+
+        choose(page, R.id.qhgs_tv_take_photo).performClick();
+        assertNull(shadow.getNextStartedActivity());
         page.onRequestPermissionsResult(5, asked,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent camera = shadow.getNextStartedActivity();

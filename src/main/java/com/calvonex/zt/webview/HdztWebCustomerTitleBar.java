@@ -100,7 +100,7 @@ public class HdztWebCustomerTitleBar extends RelativeLayout {
         }
 
         if(res_tv != 0){
-            center_tx.setText("详情");
+            center_tx.setText(res_tv);
             center_tx.setTextColor(getResources().getColor(R.color.black));
             center_tx.setVisibility(VISIBLE);
         }
@@ -112,10 +112,14 @@ public class HdztWebCustomerTitleBar extends RelativeLayout {
         if(layoutColor != 0 ){
             layout.setBackgroundColor(getResources().getColor(layoutColor));
        }
+        typedArray.recycle();
 
     }
 
     public void initListeners() {
+        if(isInEditMode()){
+            return;
+        }
         //左侧按钮点击
         left_rl.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -157,7 +157,7 @@ public class HdztWebViewActivity extends AppCompatActivity {
         settings.setBlockNetworkImage(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setUseWideViewPort(true); //关键点
 
@@ -221,6 +221,11 @@ public class HdztWebViewActivity extends AppCompatActivity {
         Uri results = null;
         super.onActivityResult(requestCode, resultCode, data);
 
+        if (requestCode == 2 && resultCode != RESULT_OK && photoUri != null) {
+            // 取消或拍照失败：删除 createImageUri 插入的空媒体库记录
+            getContentResolver().delete(photoUri, null, null);
+            photoUri = null;
+        }
         if (requestCode == 1 || requestCode == 2) {
             if (null == filePathCallback) {
                 return;
@@ -365,7 +370,10 @@ public class HdztWebViewActivity extends AppCompatActivity {
                         public void run() {
                             File imageFile = new File(capturedImagePath);
                             imageFile.delete();
-                            handler.sendEmptyMessage(1);
+                            Handler h = handler; // onDestroy 后为 null
+                            if (h != null) {
+                                h.sendEmptyMessage(1);
+                            }
                         }
                     });
                     deleteThread.start();

@@ -224,6 +224,9 @@ public class HdztConfigUtil {
                 return "";
             }
             jsonObject = jsonObject.optJSONObject(urlKey);
+            if (jsonObject == null) {
+                return "";
+            }
             preUrl = jsonObject.optString(HdztGTConfig.instance().getAccountType() == 1 ? "real" : "demo");
         }
         return preUrl;

@@ -290,7 +290,7 @@ public class HdztGTConfig {
         mSysPreferences = mainCtx.getSharedPreferences(PREF_NAME, 0);
         setLoginList();
         getLoginList();
-        if (mainCtx.getResources().getConfiguration().locale.getLanguage().equals("tw")) {
+        if (mainCtx.getResources().getConfiguration().locale.getCountry().equals("TW")) {
             DEFAULT_LANGUAGE = LANG_ZH_TW;
         } else {
             DEFAULT_LANGUAGE = LANG_ZH_CN;
@@ -342,8 +342,9 @@ public class HdztGTConfig {
             sb.append(listStringdemo);
             sb.append(",");
         }
-        if (listStringreal != null && !"".equals(nameListNew)) {
+        if (listStringreal != null && !"".equals(listStringreal)) {
             sb.append(listStringreal);
+            sb.append(",");
         }
         String listString = mSysPreferences.getString(PREF_LOGIN_NAME_LIST, null);
         if (listString != null && !"".equals(listString)) {

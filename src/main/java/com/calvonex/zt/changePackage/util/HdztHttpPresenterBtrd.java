@@ -35,7 +35,7 @@ public class HdztHttpPresenterBtrd extends HdztBasePresenter {
         btrdChannelUtil.getChannelInfo(methodChannel);
         int companyType = HdztENV.getAppId();
         paramaters.put("type", companyType == 10 ? "main" : "vest");
-        paramaters.put("methodChannel", "");
+        paramaters.put("methodChannel", methodChannel);
         paramaters.put("clientType", "android");
         paramaters.put("versionApp", HdztBuildConfig_.getVersionCode());
         paramaters.put("vestName", "btcc" + companyType + "_android");

@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -151,7 +152,7 @@ public class HdztRequestManager {
                 if (pos > 0) {
                     tempParams.append("&");
                 }
-                tempParams.append(String.format("%s=%s", key, paramsMap.get(key)));
+                tempParams.append(String.format("%s=%s", URLEncoder.encode(key, "utf-8"), URLEncoder.encode(String.valueOf(paramsMap.get(key)), "utf-8")));
                 pos++;
             }
 
@@ -191,6 +192,7 @@ public class HdztRequestManager {
 
                     } else {
                         HdztLogger.e(TAG, "response Exception----->" + response.message());
+                        response.close();
                         failedCallBack("服务器错误", callBack);
                     }
                 }
@@ -263,6 +265,7 @@ public class HdztRequestManager {
 
                     } else {
                         HdztLogger.e(TAG, "response Exception----->" + response.message());
+                        response.close();
                         failedCallBack("服务器错误", callBack);
                     }
                 }
@@ -317,6 +320,7 @@ public class HdztRequestManager {
 
                     } else {
                         HdztLogger.e(TAG, "response Exception----->" + response.message());
+                        response.close();
                         failedCallBack("服务器错误", callBack);
                     }
                 }
@@ -374,6 +378,7 @@ public class HdztRequestManager {
 
                     } else {
                         HdztLogger.e(TAG, "response Exception----->" + response.message());
+                        response.close();
                         failedCallBack("服务器错误", callBack);
                     }
                 }

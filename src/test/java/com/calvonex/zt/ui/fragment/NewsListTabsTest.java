@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
+
+import app.image.transform.RoundedCorners;
 
 import com.calvonex.zt.LauncherTest;
 import com.calvonex.zt.R;
@@ -258,6 +261,13 @@ public class NewsListTabsTest {
         waitFor("refreshed list shown", () -> home.contentAdapter.getData().size() == 7);
         assertEquals(5, home.hdztCvTitle.getPageCount());
         assertFalse(home.hdztSrl.isRefreshing());
+    }
+
+    @Test
+    public void eachRoundedCornersKeepsItsOwnRadius() {
+        RoundedCorners small = new RoundedCorners(2);
+        new RoundedCorners(8);
+        assertEquals(2 * Resources.getSystem().getDisplayMetrics().density, small.radius, 0f);
     }
 
     /** What a pull does once its spinner is in place (Robolectric runs no view animation to get there). */
