@@ -123,6 +123,7 @@ public class QhgsCustomerTitleBar extends RelativeLayout {
             // title_bg is a color resource id, not a color value.
             layout.setBackgroundColor(getResources().getColor(title_bg));
         }
+        ta.recycle();
     }
 
     public void setListeners() {

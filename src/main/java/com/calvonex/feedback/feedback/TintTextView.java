@@ -61,7 +61,7 @@ public class TintTextView extends TextView {
             } else {
                 // When clickType reacts to both, releasing a press on a selected view keeps the
                 // pressed colors.
-                if(!isSelected()) {
+                if(clickType == 0 || !isSelected()) {
                     if (normalTextColor != 0)
                         setTextColor(normalTextColor);
                     if (normalBackground != 0)
