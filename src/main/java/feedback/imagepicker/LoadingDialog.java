@@ -85,8 +85,8 @@ public class LoadingDialog extends Dialog {
 
         win.setAttributes(lp);//设置对话框属性
 
-        // Replaces any earlier dialog here without dismissing it, so dismissCurrent() reaches only
-        // the latest one.
+        // Dismisses any earlier dialog before replacing it, so dismissCurrent() leaves none behind.
+        dismissCurrent();
         current = dialog;
         return dialog;
     }
@@ -147,9 +147,9 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Cleared on every dismiss, including the timeout and a user cancel. This happens even
+        // Cleared on every dismiss of this dialog, including the timeout and a user cancel, but not
         // when current points at a newer dialog.
-        current = null;
+        if (current == this) current = null;
         try {
             super.dismiss();
         } catch (IllegalArgumentException e) {

@@ -65,9 +65,11 @@ public class PermissionRequester {
         if (null == callback || permissions.length <= 0) return;
         if (reqCode == requestCode) {
 
-            // Only grantResults[0] decides the outcome, so for a two-permission request the second
-            // result is not consulted.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every requested permission must be granted, so a two-permission request with one
+            // refusal ends at onRefused.
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 callback.onGranted();
             } else {
                 callback.onRefused();
