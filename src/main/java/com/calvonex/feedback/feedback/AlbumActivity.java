@@ -189,7 +189,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 23 && data != null) { // 相机结果返回
+        if (requestCode == 23) { // 相机结果返回, with or without an intent: the photo is at capturePath
             // An empty path means no capture file was named, so nothing is returned.
             if (TextUtils.isEmpty(capturePath)) {
                 return;
@@ -241,7 +241,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
             return new CursorLoader(getApplicationContext(),//上下文
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,//>>>外部存储的图片Uri
                     projection,//>>>列名：根据_data来定位
-                    projection[4] + ">0 AND " + projection[3] + "=? OR " + projection[3] + "=? ",//查询条件
+                    projection[4] + ">0 AND (" + projection[3] + "=? OR " + projection[3] + "=?)",//查询条件
                     new String[]{"image/jpeg", "image/png"}, //>>>通配符替换
                     projection[2] + " DESC");//按添加日期降序
         }

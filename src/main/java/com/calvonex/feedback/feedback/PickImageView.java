@@ -200,7 +200,8 @@ public class PickImageView extends LinearLayout{
                 // Read before removeItemAnimated, because recycleItem clears the item.
                 String resource = item.path;
                 removeItemAnimated(v);
-                if (pickListener != null) {
+                // Reported only when the item left the row, not when a running animation kept it.
+                if (pickListener != null && !selectedItems.contains(item)) {
                     pickListener.onRemove(PickImageView.this, item, resource);
                 }
             }
@@ -242,7 +243,7 @@ public class PickImageView extends LinearLayout{
         }
 
         // Removes through the iterator so the list can change during the loop. There is no
-        // animation and the tile reappears at once.
+        // animation and the tile reappears at once when the row is below maxCount.
         ListIterator<SelectedImageView> iterator = selectedItems.listIterator();
         while (iterator.hasNext()) {
             SelectedImageView item = iterator.next();
@@ -254,7 +255,9 @@ public class PickImageView extends LinearLayout{
         }
 
         refreshHint();
-        showAddButton(false);
+        if (selectedItems.size() < maxCount) {
+            showAddButton(false);
+        }
     }
 
     public void clearItems() {
