@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -39,8 +40,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -288,7 +289,10 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                 return;
             }
             if (TextUtils.isEmpty(cameraFilePath)) {
-                imagePicker.addImageByUri(photoUri);
+                // The MediaStore entry's file, so both lists below get its one real path.
+                Cursor cursor = getContentResolver().query(photoUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) cameraFilePath = cursor.getString(0);
+                if (cursor != null) cursor.close();
             } else {
                 System.out.println("image:" + cameraFilePath);
                 File file = new File(cameraFilePath);
@@ -455,6 +459,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                         }
                     }
                 }
+                response.close();
             } catch (Exception ex) {
                 LogUtil.logInfo("feedback", "submit . an error occured.");
                 LogUtil.logException(ex);
@@ -493,17 +498,16 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
 
     public final String compressImage(File origin) {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        // Integer division, for example 358400 / 102400 = 3, so a 350 KiB file is decoded at
-        // sample size 3. The decoder uses the nearest power of two at or below that value.
-        options.inSampleSize = (int) Math.ceil(origin.length() / (100 * 1024));
+        // Rounded up, for example 358400 / 102400 = 3.5 gives 4, so a 350 KiB file is decoded at
+        // sample size 4. The decoder uses the nearest power of two at or below that value.
+        options.inSampleSize = (int) Math.ceil(origin.length() / (100 * 1024.0));
         Bitmap bitmap = BitmapFactory.decodeFile(origin.getPath(), options);
         // The copy goes to the external cache under the original base name and is written as JPEG
         // at quality 100.
         File f = new File(getExternalCacheDir(), getFileName(origin.getPath()));
-        try {
-            FileOutputStream fos = new FileOutputStream(f);
+        try (FileOutputStream fos = new FileOutputStream(f)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
             LogUtil.logException(ex);
         }
         return f.getPath();
