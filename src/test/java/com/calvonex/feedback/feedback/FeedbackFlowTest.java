@@ -220,6 +220,11 @@ public class FeedbackFlowTest {
         assertEquals(shown, ShadowToast.shownToastCount());
         assertEquals(ctx().getString(R.string.feedback_submit_error), toastText());
         assertFalse(a.isFinishing());
+
+        // A second loading dialog replaces the first: dismissCurrent leaves neither on screen.
+        LoadingDialog first = LoadingDialog.showLoading(a, "", ""), second = LoadingDialog.showLoading(a, "", "");
+        LoadingDialog.dismissCurrent();
+        assertFalse(first.isShowing() || second.isShowing());
     }
 
     @Test
@@ -246,11 +251,22 @@ public class FeedbackFlowTest {
         tapSheet(R.id.tv_take_photo);
         String[] both = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         assertEquals(Arrays.asList(both), Arrays.asList(sa.getLastRequestedPermission().requestedPermissions));
+        a.onRequestPermissionsResult(5, both, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertNull(started(a));
         shadowOf(app).grantPermissions(both);
         a.onRequestPermissionsResult(5, both, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult camera = started(a);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(23, camera.requestCode);
+        // On Q and later the shot is a MediaStore entry: both lists get its file's one path.
+        String shot = image("shot.jpg", 0);
+        ContentValues row = new ContentValues();
+        row.put("_data", shot);
+        Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY).insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        sa.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(Arrays.asList(shot), a.imagePaths);
+        assertEquals(1, a.imagePicker.selectedItems.size());
 
         ArrayList<String> three = new ArrayList<>(Arrays.asList(image("p1.jpg", 0), image("p2.jpg", 0), image("p3.jpg", 0)));
         sa.receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", three));
@@ -276,6 +292,8 @@ public class FeedbackFlowTest {
 
         SelectedImageView first = a.imagePicker.selectedItems.get(0);
         first.getChildAt(1).performClick();
+        // A tap on a remove control during that animation keeps both the thumbnail and its path.
+        a.imagePicker.selectedItems.get(0).getChildAt(1).performClick();
         settle();
         assertEquals(Arrays.asList(three.get(2)), a.imagePaths);
         assertEquals(1, a.imagePicker.selectedItems.size());
@@ -361,7 +379,8 @@ public class FeedbackFlowTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(23, camera.requestCode);
         String shot = a.capturePath;
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        // Many camera apps return no intent: the shot is at capturePath all the same.
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertTrue(a.isFinishing());
 
         shadowOf(f).receiveResult(toAlbum.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
