@@ -290,9 +290,9 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
             }
             if (TextUtils.isEmpty(cameraFilePath)) {
                 // The MediaStore entry's file, so both lists below get its one real path.
-                Cursor cursor = getContentResolver().query(photoUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) cameraFilePath = cursor.getString(0);
-                if (cursor != null) cursor.close();
+                try (Cursor cursor = getContentResolver().query(photoUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst()) cameraFilePath = cursor.getString(0);
+                }
             } else {
                 System.out.println("image:" + cameraFilePath);
                 File file = new File(cameraFilePath);
