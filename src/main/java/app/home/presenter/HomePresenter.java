@@ -12,6 +12,9 @@ import app.msg.callback.MessageListener;
 import app.util.UrlBuilder;
 
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -57,17 +60,17 @@ public class HomePresenter implements AdvisoryPresenter {
                     // The number is appended to the base URL, so 3 gives HDZT_BASE_URL + "3".
                     String url = UrlBuilder.buildUrl(hdztHomeValue);
                     Log.d("hdztHomePresenterImpl", "run-----》: " + url);
-                    d.h.a.a.b.b_2 requestCall = d.h.a.a.a_2.b();
-                    requestCall.a(url);
-                    ((d.h.a.a.b.a_2) requestCall).b().b(new d.h.a.a.c.b_2() {
+                    GetBuilder requestCall = OkHttpUtils.get();
+                    requestCall.url(url);
+                    requestCall.build().execute(new StringCallback() {
 
                         @Override
-                        public void d(Object response, int id) {
-                            handleResponse((String) response);
+                        public void onResponse(String response, int id) {
+                            handleResponse(response);
                         }
 
                         @Override
-                        public void c(Call call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             // Error and result updates are posted with runOnUiThread, so they
                             // touch the view on the main thread whatever thread delivers the
                             // callback.

@@ -8,6 +8,7 @@ import com.calvonex.zt.changePackage.app.HdztAppMainS;
 import com.calvonex.zt.changePackage.app.HdztBuildConfig_;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.OkHttpClient;
 
@@ -31,7 +32,7 @@ public class HdztApplication extends HdztAppMainS {
         okHttpBuilder.connectTimeout(10000, TimeUnit.MILLISECONDS);
         okHttpBuilder.readTimeout(10000, TimeUnit.MILLISECONDS);
         OkHttpClient okHttpClient = okHttpBuilder.build();
-        d.h.a.a.a_2.e(okHttpClient);
+        OkHttpUtils.initClient(okHttpClient);
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "?utm_source=hdzt_meizu&utm_medium=hdzt_meizu&utm_campaign=hdzt_meizu&utm_content=hdzt_meizu&utm_term=hdzt_meizu&page=p2", UMConfigure.DEVICE_TYPE_PHONE, null);
         // AUTO lets the analytics SDK record page views itself, without manual page calls.
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
