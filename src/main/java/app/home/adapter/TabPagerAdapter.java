@@ -18,8 +18,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     public String[] titles;
 
     public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
-        // behavior 1: only the current fragment is resumed
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // Replaces the default list. A null list gives a count of 0.
         this.fragments = fragments;
         this.titles = titles;
