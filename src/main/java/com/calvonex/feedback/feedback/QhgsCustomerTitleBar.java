@@ -94,14 +94,12 @@ public class QhgsCustomerTitleBar extends RelativeLayout {
      * @param attrs
      */
     public final void initAttrs(AttributeSet attrs) {
-        // Indexes are positions in Styleables.QhgsCustomTitle, used as follows: 0 background
-        // color, 1 center title, 2 left image, 3 right image, 4 right text.
         TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.QhgsCustomTitle);
-        int imgRight = ta.getResourceId(3, 0);
-        int imgLeft = ta.getResourceId(2, 0);
-        int title_center = ta.getResourceId(1, 0);
-        int title_right = ta.getResourceId(4, 0);
-        int title_bg = ta.getResourceId(0, 0);
+        int imgRight = ta.getResourceId(R.styleable.QhgsCustomTitle_qhgs_right_image, 0);
+        int imgLeft = ta.getResourceId(R.styleable.QhgsCustomTitle_qhgs_left_image, 0);
+        int title_center = ta.getResourceId(R.styleable.QhgsCustomTitle_qhgs_center_title, 0);
+        int title_right = ta.getResourceId(R.styleable.QhgsCustomTitle_qhgs_right_text, 0);
+        int title_bg = ta.getResourceId(R.styleable.QhgsCustomTitle_qhgs_title_bg, 0);
 
         // A resource id of 0 means the attribute was not set, so the layout's own value stays.
         if (imgRight != 0) {

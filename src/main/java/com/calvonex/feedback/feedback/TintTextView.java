@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.calvonex.zt.R;
+
 import lib.feedback.common.Styleables;
 
 /**
@@ -28,13 +30,13 @@ public class TintTextView extends TextView {
 
     public final void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,Styleables.TintTextView);
-        // Indexes are positions in Styleables.TintTextView. A color of 0 counts as unset and is
-        // never applied, so fully transparent cannot be chosen.
-        clickType = typedArray.getInt(2,0);
-        normalBackground = typedArray.getColor(0,0);
-        pressedBackground = typedArray.getColor(1,0);
-        normalTextColor = typedArray.getColor(11,0);
-        pressedTextColor = typedArray.getColor(12,0);
+        // A color of 0 counts as unset and is never applied, so fully transparent cannot be
+        // chosen.
+        clickType = typedArray.getInt(R.styleable.TintTextView_tint_click_type,0);
+        normalBackground = typedArray.getColor(R.styleable.TintTextView_tint_normal_background,0);
+        pressedBackground = typedArray.getColor(R.styleable.TintTextView_tint_pressed_background,0);
+        normalTextColor = typedArray.getColor(R.styleable.TintTextView_tint_normal_text_color,0);
+        pressedTextColor = typedArray.getColor(R.styleable.TintTextView_tint_pressed_text_color,0);
         if(normalTextColor != 0){
             setTextColor(normalTextColor);
         }

@@ -86,11 +86,11 @@ public class HdztWebCustomerTitleBar extends RelativeLayout {
 
     public final void initAttrs(AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs,Styleables.QhgsCustomTitle);
-        int res = typedArray.getResourceId(3, 0);
-        int res_left = typedArray.getResourceId(2, 0);
-        int res_tv = typedArray.getResourceId(1, 0);
-        int res_right = typedArray.getResourceId(4, 0);
-        int layoutColor = typedArray.getResourceId(0, 0);
+        int res = typedArray.getResourceId(R.styleable.QhgsCustomTitle_qhgs_right_image, 0);
+        int res_left = typedArray.getResourceId(R.styleable.QhgsCustomTitle_qhgs_left_image, 0);
+        int res_tv = typedArray.getResourceId(R.styleable.QhgsCustomTitle_qhgs_center_title, 0);
+        int res_right = typedArray.getResourceId(R.styleable.QhgsCustomTitle_qhgs_right_text, 0);
+        int layoutColor = typedArray.getResourceId(R.styleable.QhgsCustomTitle_qhgs_title_bg, 0);
        if(res != 0){
             right_img.setImageResource(res);
             Log.i("TAG", "initAttrs: "+ res);
