@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.calvonex.zt.R;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof ImagePickViewHolder) {
             ImagePickViewHolder mHolder = (ImagePickViewHolder) holder;
 
-            com.bumptech.glide.Glide.with(activity).load(path).into(mHolder.image);
+            Glide.with(activity).load(path).into(mHolder.image);
             mHolder.bindPath(path);
             // Checked state is taken from selectedImages on every bind, so it stays correct after
             // recycling.

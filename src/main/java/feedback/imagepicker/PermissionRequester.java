@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -32,7 +33,7 @@ public class PermissionRequester {
         // If the permission is already granted, the callback runs at once and no system prompt
         // appears.
         if (!hasPermission(activity, permission)) {
-            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
         } else {
             if (null != callback) {
                 callback.onGranted();
@@ -52,7 +53,7 @@ public class PermissionRequester {
                 callback.onGranted();
             }
         } else {
-            androidx.core.app.ActivityCompat.requestPermissions(activity, new
+            ActivityCompat.requestPermissions(activity, new
                     String[]{permission1, permission2}, requestCode);
         }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.calvonex.zt.R;
 
 /**
@@ -57,12 +58,12 @@ public class SelectedImageView extends RelativeLayout {
     public void setResource(String path) {
         this.path = path;
 
-        com.bumptech.glide.Glide.with(getContext()).load(path).into(imageView);
+        Glide.with(getContext()).load(path).into(imageView);
 
     }
 
     public void setUri(Uri path) {
-        com.bumptech.glide.Glide.with(getContext()).load(path).into(imageView);
+        Glide.with(getContext()).load(path).into(imageView);
 
     }
 

@@ -3,6 +3,7 @@ package app.home.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calvonex.zt.R;
 import com.calvonex.zt.model.HdztBean;
@@ -10,7 +11,7 @@ import com.calvonex.zt.model.HdztBean;
 import app.image.transform.ImageLoader;
 import app.util.DateUtil;
 
-public class ArticleAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HdztBean.ChMsgDTO, BaseViewHolder> {
+public class ArticleAdapter extends BaseQuickAdapter<HdztBean.ChMsgDTO, BaseViewHolder> {
 
     public Context context;
 

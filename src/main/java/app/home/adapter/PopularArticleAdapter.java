@@ -3,6 +3,7 @@ package app.home.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calvonex.zt.R;
 import com.calvonex.zt.model.HdztBean;
@@ -12,7 +13,7 @@ import java.util.Date;
 
 import app.image.transform.ImageLoader;
 
-public class PopularArticleAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HdztBean.ChMsgDTO, BaseViewHolder> {
+public class PopularArticleAdapter extends BaseQuickAdapter<HdztBean.ChMsgDTO, BaseViewHolder> {
 
     public Context context;
 

@@ -6,7 +6,6 @@ import android.util.Log;
 import feedback.imagepicker.ThreadPoolHelper;
 import com.calvonex.zt.model.api.HdztApi;
 
-import app.base.BaseView;
 import app.home.AdvisoryPresenter;
 import app.msg.callback.MessageListener;
 import app.util.UrlBuilder;
@@ -39,8 +38,7 @@ public class HomePresenter implements AdvisoryPresenter {
     }
 
     /**
-     * The view must be a MessageListener, and the callbacks also cast it to BaseView, so it has to
-     * implement both.
+     * The view must be a MessageListener.
      */
     public void attach(Object view, Activity activity) {
         this.bindView((MessageListener) view, activity);
@@ -51,7 +49,7 @@ public class HomePresenter implements AdvisoryPresenter {
         // With no bound view nothing happens: no loading state and no request.
         if (view != null) {
             if (isLoading){
-                ((BaseView) view).showLoading();
+                view.showLoading();
             }
             ThreadPoolHelper.getInstance().submit(new Runnable() {
                 @Override
@@ -78,7 +76,7 @@ public class HomePresenter implements AdvisoryPresenter {
                                 // The error state is shown whether or not isLoading was set.
                                 @Override
                                 public void run() {
-                                    ((BaseView) view).showError();
+                                    view.showError();
                                 }
                             });
                         }

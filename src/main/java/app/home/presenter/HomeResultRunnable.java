@@ -7,8 +7,6 @@ import com.calvonex.zt.model.HdztBean;
 
 import java.util.List;
 
-import app.base.BaseView;
-
 /**
  * Runs on the main thread. It parses the JSON response and shows either the empty state or the
  * message list.
@@ -32,7 +30,7 @@ public class HomeResultRunnable implements Runnable {
             List<HdztBean.ChMsgDTO> chMsg = hdztHomeBean.getChMsg();
             // Zero messages shows the empty state; otherwise the list goes to onMessages.
             if (chMsg.size() == 0) {
-                ((BaseView) HomePresenter.getView(outer)).showEmpty();
+                HomePresenter.getView(outer).showEmpty();
             } else {
 
                 HomePresenter.getView(outer).onMessages(chMsg);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calvonex.zt.R;
 import com.calvonex.zt.model.HdztBean;
@@ -16,7 +17,7 @@ import java.util.Date;
 /**
  * Same row layout as the article adapters, but it holds an Activity for the image loader.
  */
-public class HomeContentAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HdztBean.ChMsgDTO, BaseViewHolder> {
+public class HomeContentAdapter extends BaseQuickAdapter<HdztBean.ChMsgDTO, BaseViewHolder> {
 
     public Activity activity;
 

@@ -40,8 +40,8 @@ public class PreviewActivity extends BaseActivity {
 
     @Override
     public void initLayoutView() {
-        viewPager = (ViewPager) findViewById(R.id.vp_images);
-        titleBar = (QhgsCustomerTitleBar) findViewById(R.id.common_title_bar);
+        viewPager = findViewById(R.id.vp_images);
+        titleBar = findViewById(R.id.common_title_bar);
     }
 
     @Override

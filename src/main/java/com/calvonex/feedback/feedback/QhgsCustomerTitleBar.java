@@ -67,14 +67,14 @@ public class QhgsCustomerTitleBar extends RelativeLayout {
         // findViewById calls below can find them.
         LayoutInflater.from(getContext()).inflate(R.layout.qhgs_include_title, this, true);
 
-        leftText = (TextView) findViewById(R.id.left_tx);
-        leftImage = (ImageView) findViewById(R.id.left_img);
-        leftLayout = (RelativeLayout) findViewById(R.id.left_rl);
-        centerText = (TextView) findViewById(R.id.center_tx);
+        leftText = findViewById(R.id.left_tx);
+        leftImage = findViewById(R.id.left_img);
+        leftLayout = findViewById(R.id.left_rl);
+        centerText = findViewById(R.id.center_tx);
         rightText = findViewById(R.id.right_tx);
-        rightImage = (ImageView) findViewById(R.id.right_img);
-        rightLayout = (RelativeLayout) findViewById(R.id.right_rl);
-        titleLayout = (RelativeLayout) findViewById(R.id.title_rl);
+        rightImage = findViewById(R.id.right_img);
+        rightLayout = findViewById(R.id.right_rl);
+        titleLayout = findViewById(R.id.title_rl);
 
         layout = findViewById(R.id.layout);
         statusBarPlace = findViewById(R.id.view_status_bar_place);

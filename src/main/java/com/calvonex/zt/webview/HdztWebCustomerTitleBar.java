@@ -58,16 +58,16 @@ public class HdztWebCustomerTitleBar extends RelativeLayout {
         }
         this.context = context;
         LayoutInflater.from(getContext()).inflate(R.layout.hdzt_qhgs_include_title, this,true);
-        left_tx = (TextView) findViewById(R.id.left_tx);
-        left_img = (ImageView) findViewById(R.id.left_img);
-        left_rl = (RelativeLayout) findViewById(R.id.left_rl);
-        center_tx = (TextView) findViewById(R.id.center_tx);
-        right_tx = (TextView) findViewById(R.id.right_tx);
-        right_img = (ImageView) findViewById(R.id.right_img);
-        right_rl = (RelativeLayout) findViewById(R.id.right_rl);
-        title_rl = (RelativeLayout) findViewById(R.id.title_rl);
-        layout=(LinearLayout)findViewById(R.id.layout);
-        view_status_bar_place =(View)findViewById(R.id.view_status_bar_place);
+        left_tx = findViewById(R.id.left_tx);
+        left_img = findViewById(R.id.left_img);
+        left_rl = findViewById(R.id.left_rl);
+        center_tx = findViewById(R.id.center_tx);
+        right_tx = findViewById(R.id.right_tx);
+        right_img = findViewById(R.id.right_img);
+        right_rl = findViewById(R.id.right_rl);
+        title_rl = findViewById(R.id.title_rl);
+        layout=findViewById(R.id.layout);
+        view_status_bar_place =findViewById(R.id.view_status_bar_place);
 
         //设置右侧的按钮  显示
         right_rl.setVisibility(VISIBLE);

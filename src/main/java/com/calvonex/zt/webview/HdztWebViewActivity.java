@@ -180,7 +180,7 @@ public class HdztWebViewActivity extends AppCompatActivity {
         settings.setSupportMultipleWindows(false);
 
 
-        webView.addJavascriptInterface(new HdztWebViewActivity.JsInterface(getApplicationContext()), "android");
+        webView.addJavascriptInterface(new JsInterface(getApplicationContext()), "android");
 
     }
 
@@ -413,7 +413,7 @@ public class HdztWebViewActivity extends AppCompatActivity {
             }
         });
         progressBar = findViewById(R.id.qhgs_progressBar);
-        ConstraintLayout error_layout = (ConstraintLayout) findViewById(R.id.error_layout);
+        ConstraintLayout error_layout = findViewById(R.id.error_layout);
         webView = findViewById(R.id.qhgs_webview);
     }
 

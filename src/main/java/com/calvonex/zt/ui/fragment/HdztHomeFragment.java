@@ -25,6 +25,8 @@ import app.home.adapter.content.HomeContentAdapter;
 import app.util.DateUtil;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -179,9 +181,9 @@ public class HdztHomeFragment extends HdztBaseLazyLoadingFragment implements Mes
 
         // The adapter and this click handler use the same list, so the clicked position indexes
         // the same item.
-        contentAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        contentAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 openDetail(hdztHomeBeanList.get(position).getId());
             }

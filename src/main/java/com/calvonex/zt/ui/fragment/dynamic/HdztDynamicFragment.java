@@ -78,7 +78,7 @@ public class HdztDynamicFragment extends HdztBaseLazyLoadingFragment {
                 if (customView == null) {
                     tab.setCustomView(R.layout.hdzt_text_view);
                 }
-                TextView tabText = (TextView) tab.getCustomView().findViewById(R.id.hdzt_tv);
+                TextView tabText = tab.getCustomView().findViewById(R.id.hdzt_tv);
                 // getPosition indexes tabTitles, so there must be no more tabs than titles.
                 tabText.setText(tabTitles[tab.getPosition()]);
                 // Selected text is blue. onTabUnselected sets it back to black.
@@ -91,7 +91,7 @@ public class HdztDynamicFragment extends HdztBaseLazyLoadingFragment {
                 if (customView == null) {
                     tab.setCustomView(R.layout.hdzt_text_view);
                 }
-                TextView tabText = (TextView) tab.getCustomView().findViewById(R.id.hdzt_tv);
+                TextView tabText = tab.getCustomView().findViewById(R.id.hdzt_tv);
                 tabText.setText(tabTitles[tab.getPosition()]);
                 tabText.setTextColor(getResources().getColor(R.color.black));
             }

@@ -66,7 +66,7 @@ public class HdztProjectFragment extends HdztBaseLazyLoadingFragment {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.hdzt_text_view);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.hdzt_tv);
+                TextView textView = tab.getCustomView().findViewById(R.id.hdzt_tv);
                 // A tab position at or past tabTitles.length would throw
                 // ArrayIndexOutOfBoundsException.
                 textView.setText(tabTitles[tab.getPosition()]);
@@ -78,7 +78,7 @@ public class HdztProjectFragment extends HdztBaseLazyLoadingFragment {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.hdzt_text_view);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.hdzt_tv);
+                TextView textView = tab.getCustomView().findViewById(R.id.hdzt_tv);
                 textView.setText(tabTitles[tab.getPosition()]);
                 textView.setTextColor(getResources().getColor(R.color.black));
             }
