@@ -12,10 +12,10 @@ public class ImageItemClickListener implements View.OnClickListener {
     public final ImageGridAdapter.ImagePickViewHolder holder;
     public final String path;
 
-    public ImageItemClickListener(ImageGridAdapter.ImagePickViewHolder holder, String pathRef) {
+    public ImageItemClickListener(ImageGridAdapter.ImagePickViewHolder holder, String path) {
         this.adapter = holder.getAdapter();
         this.holder = holder;
-        this.path = pathRef;
+        this.path = path;
     }
 
     @Override

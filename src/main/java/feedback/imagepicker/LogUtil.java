@@ -6,9 +6,8 @@ public class LogUtil {
     private static final String TAG = "gw.com.android";
 
 
-    public static void logError(String msg, String error) {
-        // The first argument is the log tag and the second is the message.
-        Log.e(msg, error);
+    public static void logError(String tag, String msg) {
+        Log.e(tag, msg);
     }
 
 
@@ -21,8 +20,8 @@ public class LogUtil {
     }
 
 
-    public static void logInfo(String msg, String info) {
-        Log.i(msg, info);
+    public static void logInfo(String tag, String msg) {
+        Log.i(tag, msg);
     }
 
     public static void logException(Throwable throwable) {

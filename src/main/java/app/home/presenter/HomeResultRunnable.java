@@ -12,11 +12,11 @@ import java.util.List;
  * message list.
  */
 public class HomeResultRunnable implements Runnable {
-    public final HomePresenter outer;
+    public final HomePresenter presenter;
     public final String response;
 
-    public HomeResultRunnable(HomePresenter outer, String response) {
-        this.outer = outer;
+    public HomeResultRunnable(HomePresenter presenter, String response) {
+        this.presenter = presenter;
         this.response = response;
     }
 
@@ -26,14 +26,14 @@ public class HomeResultRunnable implements Runnable {
         Log.d("hdztHomePresenterImpl", "run: " + response);
         // A null or empty response leaves the view as it was, including any loading state.
         if (!TextUtils.isEmpty(response)) {
-            HdztBean hdztHomeBean = outer.gson.fromJson(response, HdztBean.class);
+            HdztBean hdztHomeBean = presenter.gson.fromJson(response, HdztBean.class);
             List<HdztBean.ChMsgDTO> chMsg = hdztHomeBean.getChMsg();
             // Zero messages shows the empty state; otherwise the list goes to onMessages.
             if (chMsg.size() == 0) {
-                HomePresenter.getView(outer).showEmpty();
+                HomePresenter.getView(presenter).showEmpty();
             } else {
 
-                HomePresenter.getView(outer).onMessages(chMsg);
+                HomePresenter.getView(presenter).onMessages(chMsg);
 
             }
 

@@ -43,7 +43,7 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
         this.paint.setAntiAlias(true);
     }
 
-    public void setColor2(int color) {
+    public void setColor(int color) {
         this.paint.setColor(color);
     }
 

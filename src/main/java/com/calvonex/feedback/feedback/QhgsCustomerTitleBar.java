@@ -199,13 +199,13 @@ public class QhgsCustomerTitleBar extends RelativeLayout {
     /**
      * 设置标题栏背景透明度
      *
-     * @param bgColor 透明度
+     * @param alpha 透明度
      */
-    public void setBgColor2(float bgColor) {
+    public void setBgAlpha(float alpha) {
 
         // Alpha applies to the whole layout, including its texts and icons, not only the
         // background. Expected range is 0 to 1.
-        layout.setAlpha(bgColor);
+        layout.setAlpha(alpha);
     }
 
     public void setRightTx(String right) {

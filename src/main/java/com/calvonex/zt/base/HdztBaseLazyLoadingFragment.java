@@ -72,7 +72,7 @@ public abstract class HdztBaseLazyLoadingFragment extends Fragment {
 
         int size = (int) (48 * getResources().getDisplayMetrics().density);
         loadingDrawable = new DotsIndicator();
-        loadingDrawable.setColor2(getResources().getColor(R.color.hdzt_blue1));
+        loadingDrawable.setColor(getResources().getColor(R.color.hdzt_blue1));
         loadingView = new ImageView(context);
         loadingView.setImageDrawable(loadingDrawable);
         loadingView.setVisibility(View.GONE);

@@ -169,8 +169,8 @@ public class HdztWebCustomerTitleBar extends RelativeLayout {
     }
 
 
-    public void setBgColor2(float alpa){
-        layout.setAlpha(alpa);
+    public void setBgAlpha(float alpha){
+        layout.setAlpha(alpha);
     }
 
     public void setRightTx(String text){

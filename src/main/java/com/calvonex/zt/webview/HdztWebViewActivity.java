@@ -440,11 +440,11 @@ public class HdztWebViewActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void getPhoneNum(String data) {
-            saveLoginPhone2(data);
+            saveLoginPhone(data);
         }
     }
 
-    public void saveLoginPhone2(String mCurLoginPhone) {
+    public void saveLoginPhone(String mCurLoginPhone) {
         HdztGTConfig.instance().saveLoginPhone(mCurLoginPhone);
         Log.e("get_save_login_phone", mCurLoginPhone);
     }
