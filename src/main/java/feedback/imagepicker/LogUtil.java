@@ -12,9 +12,8 @@ public class LogUtil {
 
 
     public static void logThrowable(Throwable throwable) {
-        // instanceof already excludes null. Output goes through printStackTrace, not through TAG.
-        boolean isTrue = null != throwable && throwable instanceof Throwable;
-        if (isTrue) {
+        // Output goes through printStackTrace, not through TAG.
+        if (null != throwable) {
             throwable.printStackTrace();
         }
     }

@@ -195,11 +195,10 @@ public class PickImageView extends LinearLayout{
 
         item.setOnRemoveListener(new SelectedImageView.RemoveListener() {
             @Override
-            public void onRemove(SelectedImageView v) {
-                SelectedImageView item = v;
+            public void onRemove(SelectedImageView item) {
                 // Read before removeItemAnimated, because recycleItem clears the item.
                 String resource = item.path;
-                removeItemAnimated(v);
+                removeItemAnimated(item);
                 // Reported only when the item left the row, not when a running animation kept it.
                 if (pickListener != null && !selectedItems.contains(item)) {
                     pickListener.onRemove(PickImageView.this, item, resource);
@@ -288,8 +287,7 @@ public class PickImageView extends LinearLayout{
         // All thumbnails are 85 dp wide from obtainItem, so this is 85 dp times n, without
         // margins. At 320 dpi, 2 items give 340 px. The tile starts 340 px left and slides back to
         // 0 while the items fade in.
-        int tmpWidth = items.get(0).getLayoutParams().width;
-        final int width = tmpWidth * items.size();
+        final int width = items.get(0).getLayoutParams().width * items.size();
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(200);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -12,8 +12,7 @@ public class HdztConfigCache {
 	private static LruCache<String, Object> cache = new LruCache<>(20);
 
 	public static Object get(String key) {
-		Object obj = cache.get(key);
-		return obj;
+		return cache.get(key);
 	}
 
 	public static void set(String key, Object obj) {

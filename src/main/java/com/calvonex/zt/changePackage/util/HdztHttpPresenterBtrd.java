@@ -42,7 +42,7 @@ public class HdztHttpPresenterBtrd extends HdztBasePresenter {
         paramaters.put("companyId", HdztConfigUtil.instance().mConfigObject.optString("companyId"));
         paramaters.put("telphone", HdztGTConfig.instance().getLoginPhone());
         final String mParamer = gson.toJson(paramaters);
-        Log.i(TAG, "paramaters=" + mParamer.toString());
+        Log.i(TAG, "paramaters=" + mParamer);
         Log.i(TAG, "paramaters=" + url);
         HdztRequestManager.getInstance(activity).requestPostByAsynJson(url, mParamer, "", new HdztReqCallBack() {
             @Override
