@@ -39,7 +39,7 @@ public class ImageCaptureUtils {
         // A null context returns a null Uri.
         if (context == null) return null;
         Uri imageUri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider",
                     new File(path));//通过FileProvider创建一个content类型的Uri
         }else {

@@ -22,7 +22,7 @@ public class ImageFileUtils {
      * @return 返回绑定好数据的Intent
      */
     public static Intent createCaptureIntent(Context ctx, String savePath) {
-        Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // These flags let the camera app read and write the Uri put in EXTRA_OUTPUT below.
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
                 | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

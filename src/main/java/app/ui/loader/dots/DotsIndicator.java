@@ -42,11 +42,11 @@ public class DotsIndicator extends LoadingDrawable {
         for (int i = 0; i < CIRCLE_COUNT; i++) {
             final int index = i;
 
-            // Shrinks to 30% and back over 750 ms; a repeat count of −1 repeats forever.
+            // Shrinks to 30% and back over 750 ms, repeating forever.
             final ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.3f, 1);
 
             scaleAnim.setDuration(750);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
 
             // The listener goes through the map so startAnimators can attach it again after a

@@ -298,7 +298,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                 File file = new File(cameraFilePath);
                 Uri localUri = Uri.fromFile(file);
                 // Asks the media scanner to index the new file so it appears in the gallery.
-                Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
+                Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
                 sendBroadcast(localIntent);
                 photoUri = Uri.fromFile(file);
             }

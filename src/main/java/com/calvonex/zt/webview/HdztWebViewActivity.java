@@ -332,7 +332,7 @@ public class HdztWebViewActivity extends AppCompatActivity {
             super.onProgressChanged(view, newProgress);
         }
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                          WebChromeClient.FileChooserParams fileChooserParams) {

@@ -227,7 +227,7 @@ public class HdztConfigUtil {
             if (jsonObject == null) {
                 return "";
             }
-            preUrl = jsonObject.optString(HdztGTConfig.instance().getAccountType() == 1 ? "real" : "demo");
+            preUrl = jsonObject.optString(HdztGTConfig.instance().getAccountType() == HdztGTConfig.ACC_TYPE_REAL ? "real" : "demo");
         }
         return preUrl;
     }
@@ -271,7 +271,7 @@ public class HdztConfigUtil {
                         return "";
                     }
                     object = object.optJSONObject(urlKey);
-                    preUrl = object.optString(HdztGTConfig.instance().getAccountType() == 1 ? "real" : "demo");
+                    preUrl = object.optString(HdztGTConfig.instance().getAccountType() == HdztGTConfig.ACC_TYPE_REAL ? "real" : "demo");
                 }
                 dirUrl = jsonObject.optString("dir");
                 dirUrl = getDealStrUrl(dirUrl);

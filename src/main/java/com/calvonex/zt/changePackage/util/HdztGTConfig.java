@@ -131,7 +131,7 @@ public class HdztGTConfig {
     /** 当前登录的真实姓名 */
     public String mCurRealName = "";
     /** 上次登录成功时的账户类型 0游客,1实盘账户 ,2模拟账户 */
-    public int mLastAccountType = 0;
+    public int mLastAccountType = ACC_TYPE_GUEST;
     /** 是否需要被踢掉线(去掉重复出现的提示) */
     public boolean mHasKickOut = false;
 
@@ -287,7 +287,7 @@ public class HdztGTConfig {
     }
 
     public SharedPreferences readPreference(Context mainCtx) {
-        mSysPreferences = mainCtx.getSharedPreferences(PREF_NAME, 0);
+        mSysPreferences = mainCtx.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         setLoginList();
         getLoginList();
         if (mainCtx.getResources().getConfiguration().locale.getCountry().equals("TW")) {
@@ -596,9 +596,9 @@ public class HdztGTConfig {
 
     public SharedPreferences readUserPreference() {
         if (null == mCurName || mCurName.isEmpty()) {
-            mUsrPreferences =  HdztAppMain.getApp().getSharedPreferences(PREF_NAME  , 0);
+            mUsrPreferences =  HdztAppMain.getApp().getSharedPreferences(PREF_NAME  , Context.MODE_PRIVATE);
         } else {
-            mUsrPreferences =  HdztAppMain.getApp().getSharedPreferences(PREF_NAME + mCurName, 0);
+            mUsrPreferences =  HdztAppMain.getApp().getSharedPreferences(PREF_NAME + mCurName, Context.MODE_PRIVATE);
         }
         return mUsrPreferences;
     }
@@ -807,7 +807,7 @@ public class HdztGTConfig {
     }
 
     private void clearUserSharedPreferences(String valName) {
-        SharedPreferences pref = HdztAppMain.getApp().getSharedPreferences(PREF_NAME + valName, 0);
+        SharedPreferences pref = HdztAppMain.getApp().getSharedPreferences(PREF_NAME + valName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();
         editor.apply();
