@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.calvonex.zt.R;
 
-import lib.feedback.common.Styleables;
-
 /**
  * Title bar built from qhgs_include_title. Its left image finishes the hosting Activity.
  */
@@ -94,7 +92,7 @@ public class QhgsCustomerTitleBar extends RelativeLayout {
      * @param attrs
      */
     public final void initAttrs(AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.QhgsCustomTitle);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.QhgsCustomTitle);
         int imgRight = ta.getResourceId(R.styleable.QhgsCustomTitle_qhgs_right_image, 0);
         int imgLeft = ta.getResourceId(R.styleable.QhgsCustomTitle_qhgs_left_image, 0);
         int title_center = ta.getResourceId(R.styleable.QhgsCustomTitle_qhgs_center_title, 0);

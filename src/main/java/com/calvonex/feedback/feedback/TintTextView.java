@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.calvonex.zt.R;
 
-import lib.feedback.common.Styleables;
-
 /**
  * TextView that swaps between a normal and a pressed color pair. clickType 0 reacts to pressing
  * only, 1 to selection only, and any other value to both.
@@ -29,7 +27,7 @@ public class TintTextView extends TextView {
     }
 
     public final void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs,Styleables.TintTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.TintTextView);
         // A color of 0 counts as unset and is never applied, so fully transparent cannot be
         // chosen.
         clickType = typedArray.getInt(R.styleable.TintTextView_tint_click_type,0);

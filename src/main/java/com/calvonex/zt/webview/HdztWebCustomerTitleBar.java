@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.calvonex.zt.R;
 
-import lib.feedback.common.Styleables;
-
 /**
  * @des  自定义标题栏
  */
@@ -85,7 +83,7 @@ public class HdztWebCustomerTitleBar extends RelativeLayout {
 
 
     public final void initAttrs(AttributeSet attrs){
-        TypedArray typedArray = context.obtainStyledAttributes(attrs,Styleables.QhgsCustomTitle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.QhgsCustomTitle);
         int res = typedArray.getResourceId(R.styleable.QhgsCustomTitle_qhgs_right_image, 0);
         int res_left = typedArray.getResourceId(R.styleable.QhgsCustomTitle_qhgs_left_image, 0);
         int res_tv = typedArray.getResourceId(R.styleable.QhgsCustomTitle_qhgs_center_title, 0);
